@@ -1,0 +1,24 @@
+package com.kunminx.mymusic.generated.callback;
+
+/**
+ * Forwards each view click to the shared listener, tagged with the source id fixed at
+ * construction, so one listener can serve many views.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+
+    public final Listener mListener;
+    public final int mSourceId ;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public final void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId);
+    }
+}

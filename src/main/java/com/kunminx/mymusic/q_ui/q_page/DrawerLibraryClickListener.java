@@ -1,0 +1,64 @@
+package com.kunminx.mymusic.q_ui.q_page;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kunminx.architecture.ui.adapter.SimpleBaseBindingAdapter;
+import com.kunminx.mymusic.Q_App;
+import com.kunminx.mymusic.q_feedback.Q_GooglePlayerHelper;
+import com.kunminx.mymusic.q_playlist.Q_PlaylistActivity;
+import com.kunminx.mymusic.q_util.Constants;
+import com.kunminx.mymusic.q_util.Q_DownloadedActivity;
+
+/**
+ * Positions here must match the order in which DrawerFragment builds the list.
+ */
+public final class DrawerLibraryClickListener implements View.OnClickListener {
+    final SimpleBaseBindingAdapter adapter;
+    final Object payload;
+
+    public DrawerLibraryClickListener(SimpleBaseBindingAdapter adapter, Object payload) {
+        this.adapter = adapter;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DrawerLibraryAdapter libraryAdapter = (DrawerLibraryAdapter) adapter;
+        // This is read at click time and can be NO_POSITION (-1), which matches no case and does
+        // nothing.
+        int i = ((RecyclerView.ViewHolder) payload).getAdapterPosition();
+        DrawerFragment fragment = libraryAdapter.fragment;
+        switch (i) {
+
+            case 0:
+                Intent mIntent = new Intent(fragment.getContext(), Q_DownloadedActivity.class);
+                fragment.getContext().startActivity(mIntent);
+                Constants.showLocal();
+                break;
+            case 1:
+                Intent intent = new Intent(fragment.getContext(), Q_PlaylistActivity.class);
+                fragment.getContext().startActivity(intent);
+                break;
+            case 2:
+                Intent share = new Intent();
+                share.setAction(Intent.ACTION_SEND);
+                share.putExtra(Intent.EXTRA_SUBJECT, "Share App");
+                share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.music.downloader.free.dddpui");
+                share.setType("text/plain");
+                fragment.getContext().startActivity(share);
+                break;
+            case 3:
+                String url = Q_App.getFreeMusic().promotionID;
+                // With no promotion ID, the store page for this app's own package is opened.
+                if (TextUtils.isEmpty(url)) {
+                    url = "com.music.downloader.free.dddpui";
+                }
+                Q_GooglePlayerHelper.goToGooglePlay(fragment.getContext(), url);
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.kunminx.mymusic.q_ui.q_page;
+
+import com.kunminx.mymusic.q_util.Q_ToastUtils;
+
+class SearchFragment$15$1$1 implements Runnable {
+
+
+    public final /*synthetic*/ SearchFragment$15$1 this$2;
+
+
+    public SearchFragment$15$1$1(final SearchFragment$15$1 searchFragment$15$1) {
+        this.this$2 = searchFragment$15$1;
+    }
+
+    /**
+     * Posted from the network thread when the URL request fails, so the toast shows on the UI
+     * thread.
+     */
+    @Override
+    public final void run() {
+        this$2.this$1.this$0.disa();
+        Q_ToastUtils.show("Loading failed, please try again");
+    }
+}

@@ -1,0 +1,82 @@
+package com.kunminx.mymusic.q_ui.q_page;
+
+import android.view.View;
+
+import com.kunminx.mymusic.q_data.q_bean.Q_TestAlbum;
+import com.kunminx.mymusic.q_util.Constants;
+import com.kunminx.player.bean.base.BaseArtistItem;
+import com.kunminx.player.bean.base.BaseMusicItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a JMD body on the UI thread, appends tracks to mJMDMusiclist and advances page_jmd.
+ */
+class SearchFragment$18$2 implements Runnable {
+    public final SearchFragment$18 this$1;
+    public final String val$json;
+
+    public SearchFragment$18$2(SearchFragment$18 this$1, String str) {
+        this.this$1 = this$1;
+        this.val$json = str;
+    }
+
+    @Override
+    public void run() {
+        JSONArray newres;
+        JSONObject header;
+        BaseMusicItem music;
+        try {
+            newres = new JSONObject(this.val$json).getJSONArray("results");
+            // The body is parsed a second time to read headers. A missing "next" throws before the
+            // spinner is hidden.
+            header = new JSONObject(this.val$json).getJSONObject("headers");
+            this.this$1.this$0.jmdUrl = header.getString("next");
+            this.this$1.this$0.mBinding.pbJmdLoading.setVisibility(View.GONE);
+            this.this$1.this$0.mBinding.noMusicJmd.setVisibility(View.GONE);
+
+            if (Constants.isHideSong(this.this$1.this$0.searchKey)) {
+                for (int i = 0; i < newres.length(); i++) {
+                    JSONObject resobj2 = newres.getJSONObject(i);
+                    music = new Q_TestAlbum.TestMusic();
+                    BaseArtistItem artist = new Q_TestAlbum.TestArtist();
+                    String id = resobj2.getString("id");
+                    String title = resobj2.getString("name");
+                    String singer = resobj2.getString("artist_name");
+                    String cid = resobj2.getString("album_id");
+                    String album_name = resobj2.getString("album_name");
+                    String album_image = resobj2.getString("album_image");
+                    String url = resobj2.getString("audio");
+                    artist.setName(singer);
+                    // These tracks take their audio url and cover image straight from the response
+                    // entry.
+                    music.setType(BaseMusicItem.Type.VK);
+                    music.setArtist(artist);
+                    music.setUrl(url);
+                    music.setCoverImg(album_image);
+                    music.setTitle(title);
+                    // Only the title filter applies here. The singer is not checked.
+                    if (!Constants.isHideSong(title)) {
+                    } else {
+                        this.this$1.this$0.mJMDMusiclist.add(music);
+                    }
+                }
+            } else {
+                this.this$1.this$0.mBinding.noMusicJmd.setVisibility(View.VISIBLE);
+            }
+            this.this$1.this$0.mjmdAdapter.notifyDataSetChanged();
+            // This checks the whole list, so an empty later page keeps earlier results visible.
+            if (this.this$1.this$0.mJMDMusiclist.size() <= 0) {
+                this.this$1.this$0.mBinding.noMusicJmd.setVisibility(View.VISIBLE);
+            }
+            SearchFragment searchFragment = this.this$1.this$0;
+            // page_jmd advances even when nothing passes the filter or the search key is rejected.
+            searchFragment.page_jmd = searchFragment.page_jmd + 1;
+        } catch (JSONException e) {
+            // Malformed response: fall back to a default query
+            this.this$1.this$0.getJMDMusic("alan");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.kunminx.mymusic.q_ui.q_page;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Loads the next page for the list backed by getYouTubeVideos1 once its last row is fully visible.
+ */
+class SearchFragment$3 extends RecyclerView.OnScrollListener {
+    public final SearchFragment this$0;
+
+    public SearchFragment$3(SearchFragment searchFragment) {
+        this.this$0 = searchFragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        // Nothing is requested while getYouTubeVideos1 is null. The cast and empty-list behaviour
+        // match SearchFragment$2.
+        if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && this.this$0.getYouTubeVideos1 != null) {
+            this.this$0.mBinding.pbKgLoading.setVisibility(View.VISIBLE);
+            this.this$0.new GetYoutubeMusic2(this.this$0.getYouTubeVideos1).executeInParallel();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.kunminx.mymusic.q_ui.q_page;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Loads the next page for the list backed by getYouTubeVideos once its last row is fully visible.
+ */
+class SearchFragment$4 extends RecyclerView.OnScrollListener {
+    public final SearchFragment this$0;
+
+    public SearchFragment$4(SearchFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        // Nothing is requested while getYouTubeVideos is null. The cast and empty-list behaviour
+        // match SearchFragment$2.
+        if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && this.this$0.getYouTubeVideos != null) {
+            this.this$0.mBinding.pbYoutubeLoading.setVisibility(View.VISIBLE);
+            this.this$0.new GetYoutubeMusic(this.this$0.getYouTubeVideos).executeInParallel();
+        }
+    }
+}

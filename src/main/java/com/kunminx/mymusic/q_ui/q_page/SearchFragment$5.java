@@ -1,0 +1,24 @@
+package com.kunminx.mymusic.q_ui.q_page;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+class SearchFragment$5 extends RecyclerView.OnScrollListener {
+    public final SearchFragment this$0;
+
+    public SearchFragment$5(SearchFragment fragment) {
+        this.this$0 = fragment;
+    }
+
+    /**
+     * Runs on every scroll callback while the last row is fully visible. An empty list also
+     * matches, since both sides are then -1.
+     */
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // Load more once the last item is fully visible
+        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == recyclerView.getLayoutManager().getItemCount() - 1) {
+            this.this$0.getdisplayJuiceMusicList();
+        }
+    }
+}

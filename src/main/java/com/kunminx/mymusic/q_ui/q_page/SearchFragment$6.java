@@ -1,0 +1,29 @@
+package com.kunminx.mymusic.q_ui.q_page;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+class SearchFragment$6 extends RecyclerView.OnScrollListener {
+    public final SearchFragment this$0;
+
+    public SearchFragment$6(SearchFragment fragment) {
+        this.this$0 = fragment;
+    }
+
+    /**
+     * Runs on every scroll callback while the last row is fully visible. An empty list matches
+     * too, since both sides are -1.
+     */
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // Load more once the last item is fully visible
+        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == recyclerView.getLayoutManager().getItemCount() - 1) {
+            SearchFragment searchFragment = this.this$0;
+            // The getClass() results are unused; they only throw if the fragment reference is
+            // null.
+            searchFragment.getClass();
+            searchFragment.getClass();
+            searchFragment.getKWMusicList();
+        }
+    }
+}
