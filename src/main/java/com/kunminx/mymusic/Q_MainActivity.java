@@ -70,7 +70,7 @@ public class Q_MainActivity extends Q_BaseActivity {
         // Constants.activity holds this activity itself.
         Q_ToastUtils.sContext = getApplicationContext();
         Constants.activity = this;
-        FileDownloadHelper.APP_CONTEXT = getApplicationContext();
+        FileDownloadHelper.holdContext(getApplicationContext());
         // NotificationChannel exists only from API 26. Creating a channel whose id already exists
         // updates it rather than failing, so repeating this on each launch is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

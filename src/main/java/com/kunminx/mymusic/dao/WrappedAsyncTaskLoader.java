@@ -1,5 +1,7 @@
 package com.kunminx.mymusic.dao;
 
+import android.content.Context;
+
 import androidx.annotation.Nullable;
 import androidx.loader.content.AsyncTaskLoader;
 
@@ -10,8 +12,8 @@ public abstract class WrappedAsyncTaskLoader<D> extends AsyncTaskLoader<D> {
 
     public D mData;
 
-    protected WrappedAsyncTaskLoader() {
-        super(null);
+    protected WrappedAsyncTaskLoader(Context context) {
+        super(context);
     }
 
     /**

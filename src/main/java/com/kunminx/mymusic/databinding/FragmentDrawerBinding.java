@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.downloader.free.dddpui.R;
+
 /**
  * Holds the drawer header image and list; 0 observable fields are tracked.
  */
@@ -24,5 +26,9 @@ public abstract class FragmentDrawerBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.header = header;
         this.rv = rv;
+    }
+
+    public static FragmentDrawerBinding bind(View view) {
+        return (FragmentDrawerBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_drawer);
     }
 }

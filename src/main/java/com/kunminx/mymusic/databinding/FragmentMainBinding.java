@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kunminx.mymusic.q_ui.q_page.MainFragment;
 import com.kunminx.mymusic.q_ui.q_view.Q_FlowLayout;
+import com.music.downloader.free.dddpui.R;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -47,4 +48,8 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     public MainFragment.ClickProxy mClick;
 
     public abstract void setClick(@Nullable MainFragment.ClickProxy click);
+
+    public static FragmentMainBinding bind(View view) {
+        return (FragmentMainBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_main);
+    }
 }

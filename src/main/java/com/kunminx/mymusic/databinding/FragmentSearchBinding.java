@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.kunminx.mymusic.q_bridge.q_state.Q_SearchViewModel;
 import com.kunminx.mymusic.q_ui.q_page.SearchFragment;
+import com.music.downloader.free.dddpui.R;
 
 /**
  * Base binding for the search screen. It holds one result list per source, with loading bars and
@@ -110,4 +111,8 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
     public abstract void setClick(SearchFragment.ClickProxy click);
 
     public abstract void setVm(Q_SearchViewModel vm);
+
+    public static FragmentSearchBinding bind(View view) {
+        return (FragmentSearchBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_search);
+    }
 }

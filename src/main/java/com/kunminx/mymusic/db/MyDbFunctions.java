@@ -112,6 +112,19 @@ public class MyDbFunctions {
         return list;
     }
 
+    /**
+     * Renames the PLAYLIST row and moves its SONGS rows to the new name, since songs are joined
+     * to playlists by name.
+     */
+    public static void renamePlaylist(String oldName, String newName, SQLiteDatabase db) {
+        ContentValues cv = new ContentValues();
+        cv.put("name", newName);
+        db.update("PLAYLIST", cv, "name=?", new String[]{oldName});
+        ContentValues songs = new ContentValues();
+        songs.put("playlist", newName);
+        db.update("SONGS", songs, "playlist=?", new String[]{oldName});
+    }
+
     public interface PlaylistListener
     {
         void change();

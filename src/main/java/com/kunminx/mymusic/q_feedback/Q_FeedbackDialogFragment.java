@@ -86,7 +86,7 @@ public class Q_FeedbackDialogFragment extends DialogFragment {
         });
         cancel.setOnClickListener(v -> dialog.dismiss());
         // Back presses and outside taps cannot close the dialog, so only the two buttons can.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

@@ -43,7 +43,7 @@ public class Q_AddToPlaylistDialog extends DialogFragment {
                 .items(itemNames);//列出播放列表
         // The same list is handed to the callback, so row indexes still match the names shown
         // here.
-        builder.listCallback = new Q_PlaylistDialogCallback(this, playlists);//监听返回
-        return new MaterialDialog(builder);
+        builder.itemsCallback(new Q_PlaylistDialogCallback(this, playlists));//监听返回
+        return builder.build();
     }
 }

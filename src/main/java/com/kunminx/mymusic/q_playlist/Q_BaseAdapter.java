@@ -17,7 +17,7 @@ public abstract class Q_BaseAdapter<T> extends RecyclerView.Adapter<Q_BaseHolder
      * This is the caller's own list, not a copy, so edits to it show up after
      * notifyDataSetChanged.
      */
-    public final List mDatas;
+    public final List<T> mDatas;
     public final int mLayoutId;
 
     public Q_BaseAdapter(Context context, int layoutId, ArrayList<T> arrayList) {
@@ -26,7 +26,7 @@ public abstract class Q_BaseAdapter<T> extends RecyclerView.Adapter<Q_BaseHolder
         this.mLayoutId = layoutId;
     }
 
-    public abstract void convert(int i, Q_BaseHolder q_BaseHolder, T t);
+    public abstract void convert(int i, Q_BaseHolder q_BaseHolder, Object t);
 
     @Override
     public final int getItemCount() {

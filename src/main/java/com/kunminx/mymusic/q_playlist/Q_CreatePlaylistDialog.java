@@ -23,6 +23,6 @@ public class Q_CreatePlaylistDialog extends DialogFragment {
    .positiveText((CharSequence) "Create")//创建
    .negativeText(android.R.string.cancel).inputType(8289)
    .input(requireActivity.getText(R.string.playlist_name_empty), (CharSequence) null, false, new Util$$ExternalSyntheticLambda0(this, 12));
-  return new MaterialDialog(autoDismiss);
+  return autoDismiss.build();
  }
 }

@@ -35,7 +35,7 @@ public class Q_DeletePlaylistDialog extends DialogFragment {//删除播放列表
           .negativeText(android.R.string.cancel)//取消
           .onPositive(new Q_PlaylistDialogCallback(this, playlists));//回调
 
-  return new MaterialDialog(singleButton);
+  return singleButton.build();
 
  }
 }

@@ -73,8 +73,7 @@ public class Q_PlaylistActivity extends AppCompatActivity {
         init();//初始化
 
         //更多点击监听器
-        adapter.moreListener = new Q_PlaylistAdapter.MoreListener() {
-        };
+        adapter.moreListener = new Q_PlaylistActivity$2(this);
 
         //创建播放自定义播放列表
         add.setOnClickListener(new View.OnClickListener(){

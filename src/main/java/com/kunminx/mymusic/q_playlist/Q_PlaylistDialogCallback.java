@@ -3,11 +3,12 @@ package com.kunminx.mymusic.q_playlist;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.text.Editable;
+import android.view.View;
 import android.text.TextUtils;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.kunminx.mymusic.db.MyDbFunctions;
 
@@ -31,7 +32,7 @@ final class Q_PlaylistDialogCallback implements MaterialDialog.ListCallback, Mat
     /**
      * Does nothing when the "songs" argument is missing.
      */
-    public void onSelection(MaterialDialog materialDialog, int i) {
+    public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence text) {
         Q_AddToPlaylistDialog q_AddToPlaylistDialog = (Q_AddToPlaylistDialog) this.owner;
         ArrayList arrayList = q_AddToPlaylistDialog.getArguments().getParcelableArrayList("songs");
         if (arrayList != null) {
@@ -48,6 +49,9 @@ final class Q_PlaylistDialogCallback implements MaterialDialog.ListCallback, Mat
             }
             materialDialog.dismiss();
             MyDbFunctions.getInstance(q_AddToPlaylistDialog.getContext()).addToPlaylist((Song) arrayList.get(0), ((Playlist) ((List) this.stashed).get(i - 1)).name);
+            if (MyDbFunctions.listener != null) {
+                MyDbFunctions.listener.change();
+            }
 
         }
     }
@@ -55,7 +59,7 @@ final class Q_PlaylistDialogCallback implements MaterialDialog.ListCallback, Mat
      * Blank or whitespace-only input is ignored. Otherwise the row is renamed first. Then the
      * songs read under the old name are added to the new name, and listeners are notified.
      */
-    public void onInput(Editable editable) {
+    public void onInput(MaterialDialog materialDialog, CharSequence editable) {
         Q_RenamePlaylistDialog q_RenamePlaylistDialog = (Q_RenamePlaylistDialog) this.owner;
         String name = editable.toString().trim();
         if (!name.isEmpty()) {//播放列表名称正常否
@@ -78,7 +82,7 @@ final class Q_PlaylistDialogCallback implements MaterialDialog.ListCallback, Mat
      * Runs only while the fragment is still attached to an activity. It deletes by the name of the
      * first stashed playlist. Any exception is swallowed, and then the listener is not notified.
      */
-    public void onClick(MaterialDialog materialDialog) {
+    public void onClick(MaterialDialog materialDialog, DialogAction which) {
         SQLiteDatabase sQLiteDatabase;
         Q_DeletePlaylistDialog q_DeletePlaylistDialog = (Q_DeletePlaylistDialog) this.owner;
         if (q_DeletePlaylistDialog.getActivity() != null) {

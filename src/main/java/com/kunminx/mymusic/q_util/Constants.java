@@ -20,7 +20,7 @@ import com.kunminx.mymusic.Q_MainActivity;
 import com.kunminx.mymusic.UpdateActivity;
 import com.kunminx.mymusic.q_ui.q_base.Q_BaseActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.net.Proxy;
 import java.util.ArrayList;

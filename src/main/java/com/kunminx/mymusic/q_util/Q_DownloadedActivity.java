@@ -25,7 +25,6 @@ import com.kunminx.mymusic.databinding.AdapterPlayItemBinding;
 import com.kunminx.mymusic.q_data.q_bean.Q_TestAlbum;
 import com.kunminx.mymusic.q_player.Q_PlayerManager;
 import com.kunminx.mymusic.q_ui.q_base.Q_BaseActivity;
-import com.kunminx.player.bean.base.BaseArtistItem;
 import com.music.downloader.free.dddpui.R;
 
 import java.util.ArrayList;
@@ -166,7 +165,7 @@ public class Q_DownloadedActivity extends Q_BaseActivity {
                     Q_TestAlbum.TestMusic item = new Q_TestAlbum.TestMusic();
                     item.setTitle(title);
                     item.setUrl(path);
-                    BaseArtistItem artistItem = new Q_TestAlbum.TestArtist();
+                    Q_TestAlbum.TestArtist artistItem = new Q_TestAlbum.TestArtist();
                     // Artist names containing "unknown" are shown blank.
                     if (artist.contains("unknown")) {
                         artist = "";
@@ -192,6 +191,7 @@ public class Q_DownloadedActivity extends Q_BaseActivity {
         }
     }
     public class ClickProxy {
+        public final Q_DownloadedActivity activity = Q_DownloadedActivity.this;
         //添加添加布局点击监听事件
         public final void copy() {
 

@@ -23,10 +23,11 @@ public abstract class Q_AdapterBinding {
             Animator pausePlayAnim = drawable.getPausePlayAnimator();
 
             playPauseView.mAnimatorSet.setInterpolator(new DecelerateInterpolator());
-            // 200 ms with deceleration; these settings apply to the set, while the drawable
-            // animator is started on its own.
+            // 200 ms with deceleration; these settings apply to the set, which plays the drawable
+            // animator.
             playPauseView.mAnimatorSet.setDuration(200);
-            pausePlayAnim.start();
+            playPauseView.mAnimatorSet.play(pausePlayAnim);
+            playPauseView.mAnimatorSet.start();
         }
         else {
             if (playPauseView.mAnimatorSet != null) {
@@ -39,7 +40,8 @@ public abstract class Q_AdapterBinding {
 
             playPauseView.mAnimatorSet.setInterpolator(new DecelerateInterpolator());
             playPauseView.mAnimatorSet.setDuration(200);
-            pausePlayAnim.start();
+            playPauseView.mAnimatorSet.play(pausePlayAnim);
+            playPauseView.mAnimatorSet.start();
         }
     }
 }

@@ -86,7 +86,7 @@ public class MainFragment extends Q_BaseFragment {
                         public void run() {
                             // Parsing and view changes run on the UI thread because setLabel adds
                             // views.
-                            Document doc = Parser.parse(s);
+                            Document doc = Parser.parse(s, "");
                             Elements elements = doc
                                     .select("div.chart-results-list div.o-chart-results-list-row-container");
                             if (elements != null && elements.size() > 0) {
@@ -139,7 +139,13 @@ public class MainFragment extends Q_BaseFragment {
         // with this fragment's lifecycle.
         Q_DrawerCoordinateHelper.sHelper.openDrawer.observe(this,
                 b -> showOrHideDrawer());
+        // A right swipe on the page reaches the helper, which then emits openDrawer.
+        view.setOnTouchListener(Q_DrawerCoordinateHelper.sHelper);
 
+    }
+
+    public void showOrHideDrawer() {
+        mSharedViewModel.openOrCloseDrawer.setValue(true);
     }
 
     private void setLabel() {
@@ -195,6 +201,10 @@ public class MainFragment extends Q_BaseFragment {
     }
 
     public class ClickProxy {
+        public void openOrCloseDrawer() {
+            showOrHideDrawer();
+        }
+
         public void search() {
             // A navigation failure is printed and the tap is ignored.
             try {

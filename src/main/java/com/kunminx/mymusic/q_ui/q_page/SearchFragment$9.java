@@ -22,7 +22,7 @@ class SearchFragment$9 extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, A
         this.this$0 = searchFragment;
     }
 
-    public final void onSimpleBindItem(ViewDataBinding viewDataBinding, Object obj, RecyclerView.ViewHolder viewHolder) {
+    public final void onSimpleBindItem(AdapterPlayItemBinding viewDataBinding, Q_TestAlbum.TestMusic obj, RecyclerView.ViewHolder viewHolder) {
         AdapterPlayItemBinding adapterPlayItemBinding = (AdapterPlayItemBinding) viewDataBinding;
         Q_TestAlbum.TestMusic testMusic = (Q_TestAlbum.TestMusic) obj;
         adapterPlayItemBinding.tvTitle.setText(testMusic.getTitle());

@@ -26,11 +26,6 @@ import com.google.gson.JsonParser;
 import com.kunminx.architecture.ui.adapter.SimpleBaseBindingAdapter;
 import com.kunminx.mymusic.Q_App;
 import com.kunminx.mymusic.databinding.FragmentSearchBinding;
-import com.kunminx.mymusic.databinding.JmdItemBinding;
-import com.kunminx.mymusic.databinding.JucItemBinding;
-import com.kunminx.mymusic.databinding.KwSearchItemBinding;
-import com.kunminx.mymusic.databinding.SearchItemBinding;
-import com.kunminx.mymusic.databinding.YoutubeItemBinding;
 import com.kunminx.mymusic.q_bridge.q_request.Q_MusicRequestViewModel;
 import com.kunminx.mymusic.q_bridge.q_state.Q_SearchViewModel;
 import com.kunminx.mymusic.q_data.q_bean.Q_TestAlbum;
@@ -131,7 +126,6 @@ public class SearchFragment extends Q_BaseFragment {
                     searchView.setQuery(key, true);
                     if (searchView != null)
                         searchView.clearFocus();
-                    startSearch(key);
 
                 }
             };
@@ -144,38 +138,9 @@ public class SearchFragment extends Q_BaseFragment {
             mBinding.viewPager.setVisibility(View.GONE);
             mBinding.tabLayout.setVisibility(View.GONE);
 
-            mBinding.rvJmd.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    try {
-                        GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-                        assert manager != null;
-                        int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
-                        int totalItemCount = manager.getItemCount();
+            mBinding.rvJmd.addOnScrollListener(new SearchFragment$2(this));
 
-                        // 判断是否滚动到底部，并且是向下滚动
-                        if (lastVisibleItem == (totalItemCount - 1) && dy > 0) {
-                            //加载更多功能的代码
-                            page_jmd++;
-                        }
-                    } catch (Exception ignored) {
-                    }
-                }
-            });
-
-            mjmdAdapter = new SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, JmdItemBinding>(getContext(), R.layout.jmd_item) {
-                @Override
-                protected void onBindItem(JmdItemBinding binding, Q_TestAlbum.TestMusic item, RecyclerView.ViewHolder holder) {
-                    binding.setItem(item);
-
-                    binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
-                        @Override
-                        public boolean onLongClick(View v) {
-                            return false;
-                        }
-                    });
-                }
-            };
+            mjmdAdapter = new SearchFragment$17(this, getContext());
             mjmdAdapter.mList = mJMDMusiclist;
 
             mBinding.rvJmd.setAdapter(mjmdAdapter);
@@ -185,179 +150,28 @@ public class SearchFragment extends Q_BaseFragment {
             mBinding.viewPager.setVisibility(View.VISIBLE);
             mBinding.tabLayout.setVisibility(View.VISIBLE);
 
-            mYoutubeAdapter = new SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, YoutubeItemBinding>(getContext(), R.layout.youtube_item) {
-                @Override
-                protected void onBindItem(YoutubeItemBinding binding, Q_TestAlbum.TestMusic item, RecyclerView.ViewHolder holder) {
-                    binding.setItem(item);
-
-                    binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
-                        @Override
-                        public boolean onLongClick(View v) {
-                            return false;
-                        }
-                    });
-                }
-            };
+            mYoutubeAdapter = new SearchFragment$13(this, getContext());
             mYoutubeAdapter.mList = mYoutubeMusiclist;
 
             mBinding.rvYoutube.setAdapter(mYoutubeAdapter);
 
-            mKWAdapter = new SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, KwSearchItemBinding>(getContext(), R.layout.kw_search_item) {
-                @Override
-                protected void onBindItem(KwSearchItemBinding binding, Q_TestAlbum.TestMusic item, RecyclerView.ViewHolder holder) {
-                    binding.setItem(item);
-
-                    binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
-                        @Override
-                        public boolean onLongClick(View v) {
-                            return false;
-                        }
-                    });
-                }
-            };
+            mKWAdapter = new SearchFragment$15(this, getContext());
             mKWAdapter.mList = mKWMusiclist;
 
             mBinding.rvKw.setAdapter(mKWAdapter);
 
 
-            mAdapter = new SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, SearchItemBinding>(getContext(), R.layout.search_item) {
-                @Override
-                protected void onBindItem(SearchItemBinding binding, Q_TestAlbum.TestMusic item, RecyclerView.ViewHolder holder) {
-                    binding.setItem(item);
-
-                    binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
-                        @Override
-                        public boolean onLongClick(View v) {
-                            return false;
-                        }
-                    });
-                }
-            };
+            mAdapter = new SearchFragment$9(this, getContext());
             mAdapter.mList = mKGMusiclist;
             mBinding.rvKg.setAdapter(mAdapter);
 
-            mjucdAdapter = new SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, JucItemBinding>(getContext(), R.layout.juc_item) {
-                @Override
-                protected void onBindItem(JucItemBinding binding, Q_TestAlbum.TestMusic item, RecyclerView.ViewHolder holder) {
-                    binding.setItem(item);
-                    binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
-                        @Override
-                        public boolean onLongClick(View v) {
-                            return false;
-                        }
-                    });
-                }
-            };
+            mjucdAdapter = new SearchFragment$19(this, getContext());
             mjucdAdapter.mList = mJucMusiclist;
             mBinding.rvJuc.setAdapter(mjucdAdapter);
-            mBinding.rvKg.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    try {
-                        GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-                        assert manager != null;
-                        int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
-                        int totalItemCount = manager.getItemCount();
-
-                        // 判断是否滚动到底部，并且是向下滚动
-                        if (lastVisibleItem == (totalItemCount - 1) && dy > 0) {
-                            //加载更多功能的代码
-                            page_KW++;
-                            if (searchKey.isEmpty()) {
-                                return;
-                            }
-                            mBinding.pbKgLoading.setVisibility(View.VISIBLE);
-                            mBinding.noMusicKg.setVisibility(View.GONE);
-
-
-                            try {
-                                getYouTubeVideos1.setRequest(searchKey);
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                            new SearchFragment.GetYoutubeMusic2(getYouTubeVideos1).executeInParallel();
-
-                        }
-                    } catch (Exception ignored) {
-                    }
-                }
-            });
-
-            mBinding.rvYoutube.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    try {
-                        GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-                        assert manager != null;
-                        int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
-                        int totalItemCount = manager.getItemCount();
-
-                        // 判断是否滚动到底部，并且是向下滚动
-                        if (lastVisibleItem == (totalItemCount - 1) && dy > 0) {
-                            //加载更多功能的代码
-                            page_KW++;
-                            if (searchKey.isEmpty()) {
-                                return;
-                            }
-                            mBinding.pbYoutubeLoading.setVisibility(View.VISIBLE);
-                            mBinding.noMusicYt.setVisibility(View.GONE);
-
-
-                            try {
-                                getYouTubeVideos.setRequest(searchKey);
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                            new SearchFragment.GetYoutubeMusic(getYouTubeVideos).executeInParallel();
-                        }
-                    } catch (Exception ignored) {
-                    }
-                }
-            });
-            mBinding.rvJuc.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    try {
-                        GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-                        assert manager != null;
-                        int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
-                        int totalItemCount = manager.getItemCount();
-
-                        // 判断是否滚动到底部，并且是向下滚动
-                        if (lastVisibleItem == (totalItemCount - 1) && dy > 0) {
-                            //加载更多功能的代码
-                            page_KW++;
-                            if (searchKey.isEmpty()) {
-                                return;
-                            }
-                            getdisplayJuiceMusicList();
-                        }
-                    } catch (Exception ignored) {
-                    }
-                }
-            });
-            mBinding.rvKw.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    try {
-                        GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-                        assert manager != null;
-                        int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
-                        int totalItemCount = manager.getItemCount();
-
-                        // 判断是否滚动到底部，并且是向下滚动
-                        if (lastVisibleItem == (totalItemCount - 1) && dy > 0) {
-                            //加载更多功能的代码
-                            page_KW++;
-                            if (searchKey.isEmpty()) {
-                                return;
-                            }
-                            getKWMusicList();
-                        }
-                    } catch (Exception ignored) {
-                    }
-                }
-            });
+            mBinding.rvKg.addOnScrollListener(new SearchFragment$3(this));
+            mBinding.rvYoutube.addOnScrollListener(new SearchFragment$4(this));
+            mBinding.rvJuc.addOnScrollListener(new SearchFragment$5(this));
+            mBinding.rvKw.addOnScrollListener(new SearchFragment$6(this));
 
         }
 
@@ -417,42 +231,13 @@ public class SearchFragment extends Q_BaseFragment {
         }
 
 
-        searchView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b){
-                    rvSearchHistory.setVisibility(View.GONE);
-                }else {
-                    rvSearchHistory.setVisibility(View.VISIBLE);
+        searchView.setOnFocusChangeListener(new SearchFragment$7(this));
 
-                }
-            }
-        });
-
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String searchkey) {
-                if (searchView != null)
-                    searchView.clearFocus();
-                startSearch(searchkey);
-                return true;
-
-            }
-
-            @Override
-            public boolean onQueryTextChange(String s) {
-                if (!s.isEmpty()) {
-                    new SearchFragment.GetSuggestions(s).executeInParallel();
-                    rvSearchHistory.setVisibility(View.VISIBLE);
-                }else {
-                    rvSearchHistory.setVisibility(View.GONE);
-                }
-                return true;
-            }
-        });
+        searchView.setOnQueryTextListener(new SearchFragment$8(this));
     }
 
     public class GetSuggestions extends Q_AsyncTaskParallel<Void, Void, List> {
+        public final SearchFragment this$0 = SearchFragment.this;
         public final String query;
 
 
@@ -466,12 +251,7 @@ public class SearchFragment extends Q_BaseFragment {
             try {
                 historys.clear();
                 historys.addAll(Q_NewPipeService.get().getSuggestion(query));
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        searchHistoryAdapter.notifyDataSetChanged();
-                    }
-                });
+                getActivity().runOnUiThread(new SearchFragment$GetSuggestions$1(this));
 
 
             } catch (final Exception e) {
@@ -505,19 +285,7 @@ public class SearchFragment extends Q_BaseFragment {
 
 
             //vk
-            mvkAdapter = new SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, SearchItemBinding>(getContext(), R.layout.search_item) {
-                @Override
-                protected void onBindItem(SearchItemBinding binding, Q_TestAlbum.TestMusic item, RecyclerView.ViewHolder holder) {
-                    binding.setItem(item);
-
-                    binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
-                        @Override
-                        public boolean onLongClick(View v) {
-                            return false;
-                        }
-                    });
-                }
-            };
+            mvkAdapter = new SearchFragment$11(this, getContext(), key);
 
 
             String mvkUrl = "https://rilds.com/song/215526588-" + key + "/";
@@ -528,56 +296,7 @@ public class SearchFragment extends Q_BaseFragment {
                     .url(mvkUrl)
                     .build();
 
-            Constants.getOkhttpClient().newCall(request2).enqueue(new Callback() {
-                @Override
-                public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mBinding.noMusicVk.setVisibility(View.VISIBLE);
-                        }
-                    });
-
-                }
-
-                @Override
-                public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                    String c = response.body().string();
-
-                    JsonParser parser = new JsonParser();
-                    JsonArray Jarray = parser.parse(c).getAsJsonArray();
-
-                    for (JsonElement object : Jarray) {
-                        JsonObject object1 = object.getAsJsonObject();
-                        BaseMusicItem item = new Q_TestAlbum.TestMusic();
-                        BaseArtistItem artistItem = new Q_TestAlbum.TestArtist();
-                        artistItem.setName(object1.get("artist").getAsString());
-                        item.setArtist(artistItem);
-                        item.setTitle(object1.get("title").getAsString());
-                        item.setMusicId(object1.get("url").getAsString());
-                        item.setCoverImg(object1.get("artwork").getAsString());
-
-
-                        item.setType(BaseMusicItem.Type.VK);
-                        mVKMusiclist.add(item);
-                    }
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mvkAdapter.setList(mVKMusiclist);
-                            mBinding.rvSearch.setAdapter(mvkAdapter);
-                            mBinding.pbSearchLoading.setVisibility(View.GONE);
-                            if (mVKMusiclist.isEmpty()) {
-                                mBinding.noMusicVk.setVisibility(View.VISIBLE);
-                            } else {
-                                mBinding.noMusicVk.setVisibility(View.GONE);
-                            }
-                        }
-                    });
-
-
-                }
-            });
+            Constants.getOkhttpClient().newCall(request2).enqueue(new SearchFragment$12(this));
 
 
             //youtube
@@ -593,15 +312,7 @@ public class SearchFragment extends Q_BaseFragment {
 
             } catch (IOException e) {
                 try {
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-
-                            mBinding.pbYoutubeLoading.setVisibility(View.GONE);
-                            mBinding.noMusicYt.setVisibility(View.VISIBLE);
-
-                        }
-                    });
+                    getActivity().runOnUiThread(new SearchFragment$14(this));
                 } catch (Exception f) {
                 }
             }
@@ -670,75 +381,7 @@ public class SearchFragment extends Q_BaseFragment {
                 .build();
 
         Request reqyest2 = request2;
-        Constants.getOkhttpClient().newCall(reqyest2).enqueue(new Callback() {
-            @Override
-            public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mBinding.pbKwLoading.setVisibility(View.GONE);
-                        mBinding.noMusicKw.setVisibility(View.VISIBLE);
-                    }
-                });
-            }
-
-            @Override
-            public void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
-                String c = response.body().string();
-                int start, end;
-                String str = c;
-                start = str.indexOf("{");
-                end = str.lastIndexOf("}");
-                if (start != -1 && end != -1) {
-                    str = str.substring(start, end + 1); // 包括开始下标，不包括终点下标
-                }
-                str = str.replace("'", "^");
-                str = str.replace("&nbsp;", " ");
-                str = str.replace("&ldquo;", "\\\"");
-                str = str.replace("&rdquo;", "\\\"");
-                str = str.replace("&lsquo;", "\\\"");
-                str = str.replace("&rsquo;", "\\\"");
-
-                JsonParser parser = new JsonParser();
-                JsonObject Jarray = parser.parse(str).getAsJsonObject();
-                JsonArray array = Jarray.getAsJsonArray("abslist");
-
-                for (JsonElement object : array) {
-                    try {
-                        JsonObject object1 = object.getAsJsonObject();
-                        BaseMusicItem item = new Q_TestAlbum.TestMusic();
-                        BaseArtistItem artistItem = new Q_TestAlbum.TestArtist();
-                        artistItem.setName(object1.get("ARTIST").getAsString());
-                        item.setArtist(artistItem);
-                        item.setTitle(object1.get("SONGNAME").getAsString());
-                        item.setMusicId(object1.get("DC_TARGETID").getAsString());
-                        item.setCoverImg(object1.get("song-pic").getAsString());
-                        item.setDuration(object1.get("song-duration").getAsLong());
-
-
-                        item.setType(BaseMusicItem.Type.KWMusic);
-                        mKWMusiclist.add(item);
-                    } catch (Exception e) {
-                    }
-                }
-
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mKWAdapter.setList(mKWMusiclist);
-                        mBinding.pbKwLoading.setVisibility(View.GONE);
-                        if (mKWMusiclist.isEmpty()) {
-                            mBinding.noMusicKw.setVisibility(View.VISIBLE);
-                        } else {
-                            mBinding.noMusicKw.setVisibility(View.GONE);
-                        }
-                    }
-                });
-
-
-            }
-        });
+        Constants.getOkhttpClient().newCall(reqyest2).enqueue(new SearchFragment$16(this));
     }
 
 
@@ -771,76 +414,7 @@ public class SearchFragment extends Q_BaseFragment {
                 .build();
 
 
-        Constants.getOkhttpClient().newCall(request2).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mBinding.pbJucLoading.setVisibility(View.GONE);
-                        mBinding.noMusicJuc.setVisibility(View.VISIBLE);
-                    }
-                });
-
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final String c = response.body().string();
-
-                try {
-
-                    JsonParser jp = new JsonParser();
-                    JsonObject jo = jp.parse(c).getAsJsonObject();
-
-
-                    JsonArray jsonArray = jo.getAsJsonArray("data");
-
-                    for (JsonElement object3 : jsonArray) {
-                        JsonObject songJo = object3.getAsJsonObject();
-
-                        BaseMusicItem item = new Q_TestAlbum.TestMusic();
-                        BaseArtistItem artistItem = new Q_TestAlbum.TestArtist();
-
-                        try {
-
-                            artistItem.setName("~Artist@");
-                            item.setArtist(artistItem);
-                            item.setTitle(songJo.get("Name").getAsString());
-                            item.setMusicId(songJo.get("DownLink").getAsString());
-                            item.setCoverImg("http://smassets.juicedownload.cc/s-6.jpg");
-                            item.setImageUrl("http://smassets.juicedownload.cc/s-6.jpg");
-
-
-
-                            item.setType(BaseMusicItem.Type.JUICE);
-                            mJucMusiclist.add(item);
-
-                        } catch (Exception e) {
-                        }
-
-
-                    }
-
-
-                } catch (Exception e) {
-                }
-
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mjucdAdapter.setList(mJucMusiclist);
-                        mBinding.rvJuc.setAdapter(mjucdAdapter);
-                        mBinding.pbJucLoading.setVisibility(View.GONE);
-                        if (mJucMusiclist.isEmpty()) {
-                            mBinding.noMusicJuc.setVisibility(View.VISIBLE);
-                        } else {
-                            mBinding.noMusicJuc.setVisibility(View.GONE);
-                        }
-                    }
-                });
-            }
-        });
+        Constants.getOkhttpClient().newCall(request2).enqueue(new SearchFragment$20(this));
     }
 
 
@@ -855,7 +429,7 @@ public class SearchFragment extends Q_BaseFragment {
     }
 
 
-    private void showLoading() {
+    void showLoading() {
         try {
             if (dialog == null) {
                 dialog = new ProgressDialog(getContext());
@@ -868,13 +442,23 @@ public class SearchFragment extends Q_BaseFragment {
     }
 
 
-    private void download() {
+    void download() {
         disa();
         new Downloader()
                 .setContex(getContext())
                 .setDownloadUrl(currentMusic.getUrl())
                 .setTitle(currentMusic.getTitle())
                 .download();
+    }
+
+
+    static void _$$Nest$mdownload(SearchFragment searchFragment) {
+        searchFragment.download();
+    }
+
+
+    static void _$$Nest$mshowLoading(SearchFragment searchFragment) {
+        searchFragment.showLoading();
     }
 
 
@@ -909,6 +493,7 @@ public class SearchFragment extends Q_BaseFragment {
 
 
     public class GetYoutubeMusic extends Q_AsyncTaskParallel<Void, Void, List> {
+        public final SearchFragment this$0 = SearchFragment.this;
         public final Q_GetYouTubeVideos getYouTubeVideo;
 
         public GetYoutubeMusic(Q_GetYouTubeVideos getYouTubeVideos) {
@@ -959,30 +544,14 @@ public class SearchFragment extends Q_BaseFragment {
                     }
                 }
                 try {
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mYoutubeAdapter.setList(mYoutubeMusiclist);
-                            mBinding.pbYoutubeLoading.setVisibility(View.GONE);
-                            if (mYoutubeMusiclist.isEmpty()) {
-                                mBinding.noMusicYt.setVisibility(View.VISIBLE);
-                            } else {
-                                mBinding.noMusicYt.setVisibility(View.GONE);
-                            }
-                        }
-                    });
+                    getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic$2(this));
+                    if (mYoutubeMusiclist.isEmpty()) {
+                        getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic$1(this));
+                    }
                 } catch (Exception e) {
 
                     try {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-
-                                mBinding.pbYoutubeLoading.setVisibility(View.GONE);
-                                mBinding.noMusicYt.setVisibility(View.VISIBLE);
-
-                            }
-                        });
+                        getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic$3(this));
                     } catch (Exception f) {
                     }
 
@@ -1022,6 +591,7 @@ public class SearchFragment extends Q_BaseFragment {
 
 
     public class GetYoutubeMusic2 extends Q_AsyncTaskParallel<Void, Void, List> {
+        public final SearchFragment this$0 = SearchFragment.this;
         public final Q_GetYouTubeVideos getYouTubeVideo1;
 
         public GetYoutubeMusic2(Q_GetYouTubeVideos getYouTubeVideos) {
@@ -1072,30 +642,14 @@ public class SearchFragment extends Q_BaseFragment {
                     }
                 }
                 try {
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mAdapter.setList(mKGMusiclist);
-                            mBinding.pbKgLoading.setVisibility(View.GONE);
-                            if (mKGMusiclist.isEmpty()) {
-                                mBinding.noMusicKg.setVisibility(View.VISIBLE);
-                            } else {
-                                mBinding.noMusicKg.setVisibility(View.GONE);
-                            }
-                        }
-                    });
+                    getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic2$2(this));
+                    if (mKGMusiclist.isEmpty()) {
+                        getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic2$1(this));
+                    }
                 } catch (Exception e) {
 
                     try {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-
-                                mBinding.pbKgLoading.setVisibility(View.GONE);
-                                mBinding.noMusicKg.setVisibility(View.VISIBLE);
-
-                            }
-                        });
+                        getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic2$3(this));
 
                     } catch (Exception f) {
                     }
@@ -1120,7 +674,7 @@ public class SearchFragment extends Q_BaseFragment {
     }
 
     public class ClickProxy {
-
+        public final SearchFragment this$0 = SearchFragment.this;
     }
 
 
@@ -1137,62 +691,7 @@ public class SearchFragment extends Q_BaseFragment {
                 .build();
 
         Call call = Constants.getOkhttpClient().newCall(request);
-        call.enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mBinding.pbJmdLoading.setVisibility(View.GONE);
-                        mBinding.noMusicJmd.setVisibility(View.VISIBLE);
-                    }
-                });
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final String a = response.body().string();
-                JsonParser parser = new JsonParser();
-                JsonArray JarrayResult = parser.parse(a).getAsJsonObject().getAsJsonArray("results");
-                JsonObject musicObject;
-                BaseArtistItem artist;
-                BaseMusicItem musicI;
-                for (JsonElement object : JarrayResult) {
-                    JsonObject object1 = object.getAsJsonObject();
-
-                    musicObject = object1;
-                    artist = new Q_TestAlbum.TestArtist();
-                    if (musicObject.get("shareurl") != null) {
-                        artist.setName(musicObject.get("artist_name").getAsString());
-                        musicI = new Q_TestAlbum.TestMusic();
-                        musicI.setType(BaseMusicItem.Type.JMDMUSIC);
-                        musicI.setTitle(musicObject.get("name").getAsString());
-                        musicI.setMusicId(musicObject.get("id").getAsString());
-                        musicI.setIsHaveDownloadUrl(musicObject.get("audiodownload").getAsString());
-                        musicI.setSourceUrl(musicObject.get("audio").getAsString());
-                        musicI.setArtist(artist);
-                        musicI.setCoverImg(musicObject.get("image").getAsString());
-                        musicI.setDuration(musicObject.get("duration").getAsLong() * 1000);
-                        musicI.setIsMp3Favor(musicObject.get("musicinfo").getAsJsonObject().get("tags").getAsJsonObject().get("genres").getAsString() + "\n" + musicObject.get("musicinfo").getAsJsonObject().get("tags").getAsJsonObject().get("vartags").getAsString() + "\n" + musicObject.get("musicinfo").getAsJsonObject().get("tags").getAsJsonObject().get("instruments").getAsString());
-                        musicI.setIsVideo(musicObject.get("shareurl").getAsString());
-
-                        mJMDMusiclist.add(musicI);
-                    }
-                }
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mjmdAdapter.setList(mJMDMusiclist);
-                        mBinding.pbJmdLoading.setVisibility(View.GONE);
-                        if (mJMDMusiclist.isEmpty()) {
-                            mBinding.noMusicJmd.setVisibility(View.VISIBLE);
-                        } else {
-                            mBinding.noMusicJmd.setVisibility(View.GONE);
-                        }
-                    }
-                });
-            }
-        });
+        call.enqueue(new SearchFragment$18(this));
     }
 
 }

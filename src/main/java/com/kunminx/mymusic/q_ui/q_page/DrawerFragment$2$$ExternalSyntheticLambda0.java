@@ -1,0 +1,82 @@
+package com.kunminx.mymusic.q_ui.q_page;
+
+import android.view.View;
+
+import com.kunminx.architecture.ui.adapter.SimpleBaseBindingAdapter;
+import com.kunminx.mymusic.GetYoutubeVideoTask;
+import com.kunminx.mymusic.Q_App;
+import com.kunminx.mymusic.q_data.q_bean.Q_TestAlbum;
+import com.kunminx.mymusic.q_util.Constants;
+import com.kunminx.mymusic.q_util.Q_ToastUtils;
+import com.kunminx.mymusic.q_youtube.Q_GetVideoStreamTask;
+
+/**
+ * The download icon of a search result row. $r8$classId names the adapter in f$0: 1 is
+ * SearchFragment$11 (VK), 2 is $13 (YouTube), 3 is $17 (JMD), 4 is $19 (Juc) and 5 is $9 (KG).
+ * The url is resolved as the row click does, then the fragment downloads the item.
+ */
+public final /* synthetic */ class DrawerFragment$2$$ExternalSyntheticLambda0 implements View.OnClickListener {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ SimpleBaseBindingAdapter f$0;
+    public final /* synthetic */ Q_TestAlbum.TestMusic f$1;
+
+    public /* synthetic */ DrawerFragment$2$$ExternalSyntheticLambda0(SimpleBaseBindingAdapter adapter, Q_TestAlbum.TestMusic testMusic, int i) {
+        this.$r8$classId = i;
+        this.f$0 = adapter;
+        this.f$1 = testMusic;
+    }
+
+    public final void onClick(View view) {
+        Q_TestAlbum.TestMusic testMusic = this.f$1;
+        SearchFragment searchFragment;
+        switch (this.$r8$classId) {
+            case 1:
+                searchFragment = ((SearchFragment$11) this.f$0).this$0;
+                break;
+            case 2:
+                SearchFragment$13 searchFragment$13 = (SearchFragment$13) this.f$0;
+                searchFragment = searchFragment$13.this$0;
+                Constants.showDownload();
+                // YouTube rows carry only the video id: the audio url is looked up first, by the
+                // engine the config names, and the listener downloads.
+                if (testMusic.getUrl() == null || "".equals(testMusic.getUrl())) {
+                    searchFragment.showLoading();
+                    if (Q_App.getFreeMusic().TubeEngine.equals("2")) {
+                        new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchFragment$13$1(searchFragment$13, testMusic)).executeInParallel();
+                    } else {
+                        new Q_GetVideoStreamTask(testMusic.getMusicId(), new SearchFragment$13$2(searchFragment$13, testMusic), false).executeInParallel();
+                    }
+                    return;
+                }
+                searchFragment.currentMusic = testMusic;
+                searchFragment.download();
+                return;
+            case 3:
+                searchFragment = ((SearchFragment$17) this.f$0).this$0;
+                break;
+            case 4:
+                searchFragment = ((SearchFragment$19) this.f$0).this$0;
+                break;
+            default:
+                SearchFragment$9 searchFragment$9 = (SearchFragment$9) this.f$0;
+                searchFragment = searchFragment$9.this$0;
+                Constants.showDownload();
+                if (testMusic.getUrl() == null || "".equals(testMusic.getUrl())) {
+                    searchFragment.showLoading();
+                    new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchFragment$9$1(searchFragment$9, testMusic)).executeInParallel();
+                    return;
+                }
+                searchFragment.currentMusic = testMusic;
+                searchFragment.download();
+                return;
+        }
+        // VK, JMD and Juc rows come with their url from the search.
+        Constants.showDownload();
+        if (testMusic.getUrl() == null || testMusic.getUrl().isEmpty()) {
+            Q_ToastUtils.show("Song does not exist");
+            return;
+        }
+        searchFragment.currentMusic = testMusic;
+        searchFragment.download();
+    }
+}

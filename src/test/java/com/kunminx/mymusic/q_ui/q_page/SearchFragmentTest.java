@@ -1,0 +1,271 @@
+package com.kunminx.mymusic.q_ui.q_page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kunminx.mymusic.Q_App;
+import com.kunminx.mymusic.Q_MainActivity;
+import com.kunminx.mymusic.SiteServer;
+import com.kunminx.mymusic.databinding.FragmentSearchBinding;
+import com.kunminx.mymusic.q_util.Constants;
+import com.kunminx.mymusic.q_util.Q_DownloadedActivity;
+import com.music.downloader.free.dddpui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/** J5: search on every source, from the search page that MainFragment's search icon opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+    private SiteServer site;
+    private NavHostFragment host;
+
+    @Before
+    public void defaults() {
+        Q_App.freeMusic = null;
+        Constants.isShowYT = false;
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (site != null) site.stop();
+    }
+
+    // Bodies as each site gives them; rows are (title, artist) pairs.
+    private static String vk(String... rows) {
+        StringBuilder s = new StringBuilder("<ul class=\"playlist\">");
+        for (int i = 0; i < rows.length; i += 2)
+            s.append("<li><div class=\"playlist-btn\"><a class=\"playlist-play\" data-url=\"https://rilds.com/").append(i)
+                    .append(".mp3\"></a></div><div class=\"playlist-name\"><span class=\"playlist-name-title\"><a><em>")
+                    .append(rows[i]).append("</em></a></span><span class=\"playlist-name-artist\"><a>").append(rows[i + 1]).append("</a></span></div></li>");
+        return s.append("</ul>").toString();
+    }
+
+    private static String json(String key, String row, String... rows) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < rows.length; i += 2) list.add(String.format(row, rows[i], rows[i + 1], i));
+        return "{\"" + key + "\":[" + String.join(",", list) + "]";
+    }
+
+    private static String kw(String... rows) {
+        return json("abslist", "{'NAME':'%s','ARTIST':'%s','ALBUMID':'1','DC_TARGETID':'%d'}", rows) + "}";
+    }
+
+    private static String juc(String... rows) {
+        return "(" + json("response", "{\"title\":\"%s\",\"artist\":\"%s\",\"url\":\"https://juc/%d.mp3\"}", rows) + "});";
+    }
+
+    private static String yt(String... rows) {
+        return json("contents", "{\"videoRenderer\":{\"videoId\":\"v%3$d\",\"title\":{\"runs\":[{\"text\":\"%s\"}]},"
+                + "\"ownerText\":{\"simpleText\":\"%s\"},\"thumbnail\":{\"thumbnails\":[{\"url\":\"https://i/%3$d.jpg\"}]}}}", rows) + "}";
+    }
+
+    /** Serves the body that answer gives for the request's path; null is "not found". */
+    private void serve(Function<String, String> answer) throws Exception {
+        site = SiteServer.start(request -> {
+            String body = answer.apply(request.getPath());
+            return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+        });
+    }
+
+    /** Every tab's site gives these rows; the pages after the first (KW, Juc) are empty. */
+    private void serveAll(String... rows) throws Exception {
+        AtomicInteger jucPages = new AtomicInteger();
+        serve(path -> path.startsWith("/song/") ? vk(rows) : path.startsWith("/youtubei/v1/search") ? yt(rows)
+                : path.startsWith("/r.s") ? kw(path.contains("&pn=1&") ? rows : new String[0])
+                : path.startsWith("/api/search.php") ? juc(jucPages.getAndIncrement() == 0 ? rows : new String[0]) : null);
+    }
+
+    private SearchFragment openSearch() {
+        Q_MainActivity activity = Robolectric.buildActivity(Q_MainActivity.class).setup().get();
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_host);
+        ((MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).mBinding.ivSearch.performClick();
+        idle();
+        return (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static List<String> titles(RecyclerView list, int textId) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            titles.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        return titles;
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        return titles(list, R.id.tv_title);
+    }
+
+    private static void assertShown(int visibility, View... views) {
+        for (View view : views) assertEquals(visibility, view.getVisibility());
+    }
+
+    @Test
+    public void searchFillsEveryTabFromItsSite() throws Exception {
+        serveAll("Song A", "Artist A");
+        SearchFragment f = openSearch();
+        FragmentSearchBinding b = f.mBinding;
+        assertEquals(Arrays.asList("KG", "KW", "VK", "Juc", "YouTube"), Arrays.asList(b.tabLayout.getTabAt(0).getText().toString(),
+                b.tabLayout.getTabAt(1).getText().toString(), b.tabLayout.getTabAt(2).getText().toString(),
+                b.tabLayout.getTabAt(3).getText().toString(), b.tabLayout.getTabAt(4).getText().toString()));
+        assertEquals(b.pagerYoutube, b.viewPager.getChildAt(4));
+
+        f.searchView.setQuery("hello", true);
+        RecyclerView[] lists = {b.rvKg, b.rvKw, b.rvVk, b.rvJuc, b.rvYoutube};
+        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && site.seen.size() >= 7);
+        for (RecyclerView list : lists) assertEquals(List.of("Song A"), titles(list));
+        assertEquals("Artist A", ((TextView) b.rvVk.getChildAt(0).findViewById(R.id.tv_artist)).getText().toString());
+        assertShown(View.GONE, b.pbKgLoading, b.pbKwLoading, b.pbSearchLoading, b.pbJucLoading, b.pbYoutubeLoading, b.noMusicVk, b.noMusicKg, b.noMusicYt);
+        assertTrue(site.seen.contains("rilds.com/song/215526588-hello/"));
+        assertTrue(site.seen.stream().anyMatch(s -> s.startsWith("search.kuwo.cn/r.s?all=hello&ft=music") && s.contains("&pn=1&")));
+        assertTrue(site.seen.contains("myfreemp3juices.cc/api/search.php"));
+        assertEquals(2, site.seen.stream().filter(s -> s.startsWith("www.youtube.com/youtubei/v1/search")).limit(2).count());
+    }
+
+    @Test
+    public void emptyViewOnFailureAndOnNoResult() throws Exception {
+        SearchFragment f = openSearch();
+        FragmentSearchBinding b = f.mBinding;
+        f.searchView.setQuery("hello", true);
+        await(() -> b.noMusicVk.getVisibility() == View.VISIBLE && b.noMusicKw.getVisibility() == View.VISIBLE
+                && b.noMusicJuc.getVisibility() == View.VISIBLE && b.noMusicYt.getVisibility() == View.VISIBLE
+                && b.noMusicKg.getVisibility() == View.VISIBLE);
+        assertShown(View.GONE, b.pbKgLoading, b.pbKwLoading, b.pbSearchLoading, b.pbJucLoading, b.pbYoutubeLoading);
+
+        serveAll();
+        f.searchView.setQuery("nothing", true);
+        assertShown(View.GONE, b.noMusicKw, b.noMusicJuc, b.noMusicYt, b.noMusicKg);
+        await(() -> site.seen.size() >= 4 && b.noMusicKw.getVisibility() == View.VISIBLE && b.noMusicJuc.getVisibility() == View.VISIBLE
+                && b.noMusicYt.getVisibility() == View.VISIBLE && b.noMusicKg.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void hideFiltersDropRowsAndHiddenSearches() throws Exception {
+        serveAll("Song A", "Artist A", "Song B", "Cardi B", "Bad Guy", "Artist C");
+        SearchFragment f = openSearch();
+        FragmentSearchBinding b = f.mBinding;
+        f.searchView.setQuery("hello", true);
+        RecyclerView[] lists = {b.rvKg, b.rvKw, b.rvVk, b.rvJuc, b.rvYoutube};
+        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && site.seen.size() >= 7);
+        for (RecyclerView list : lists) assertEquals(List.of("Song A"), titles(list));
+
+        f.searchView.setQuery("bad guy", true);
+        await(() -> b.noMusicVk.getVisibility() == View.VISIBLE && b.noMusicKw.getVisibility() == View.VISIBLE
+                && b.noMusicJuc.getVisibility() == View.VISIBLE && b.noMusicYt.getVisibility() == View.VISIBLE
+                && b.noMusicKg.getVisibility() == View.VISIBLE);
+        for (RecyclerView list : lists) assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("Here you get other artist/singer songs.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void kwLoadsItsNextPageOnScroll() throws Exception {
+        serve(path -> path.contains("&pn=1&") ? kw("Song 1", "A") : path.contains("&pn=2&") ? kw("Song 2", "A") : kw());
+        SearchFragment f = openSearch();
+        f.searchView.setQuery("hello", true);
+        await(() -> titles(f.mBinding.rvKw).size() == 2 && site.seen.stream().anyMatch(s -> s.contains("&pn=3&")));
+        assertEquals(List.of("Song 1", "Song 2"), titles(f.mBinding.rvKw));
+    }
+
+    @Test
+    public void jmdModeSearchesJamendoAndLoadsTheNextPage() throws Exception {
+        String next = "https://api.jamendo.com/v3.0/tracks/?page=";
+        String row = "{\"id\":\"%1$s\",\"name\":\"Song %1$s\",\"artist_name\":\"A\",\"album_id\":\"1\",\"album_name\":\"B\",\"album_image\":\"https://i/1.jpg\",\"audio\":\"https://a/%1$s.mp3\"}";
+        String page = "{\"headers\":{\"next\":\"" + next + "%s\"},\"results\":[%s]}";
+        serve(path -> path.startsWith("/v3.0/tracks/?client_id=") ? String.format(page, 2, String.format(row, 1))
+                : path.endsWith("page=2") ? String.format(page, 3, String.format(row, 2)) : String.format(page, 3, ""));
+        Q_App.getFreeMusic().VersionJMD = "30";
+        SearchFragment f = openSearch();
+        assertShown(View.VISIBLE, f.mBinding.pagerJmd);
+        assertShown(View.GONE, f.mBinding.viewPager, f.mBinding.tabLayout);
+
+        f.searchView.setQuery("hello", true);
+        await(() -> titles(f.mBinding.rvJmd).size() == 2 && site.seen.size() >= 3);
+        assertEquals(List.of("Song 1", "Song 2"), titles(f.mBinding.rvJmd));
+        assertTrue(site.seen.get(0).startsWith("api.jamendo.com/v3.0/tracks/?client_id="));
+        assertTrue(site.seen.get(0).endsWith("&namesearch=hello"));
+        assertEquals(View.GONE, f.mBinding.noMusicJmd.getVisibility());
+    }
+
+    @Test
+    public void youtubeTabDroppedWithoutTubeDownloadOrReadySim() {
+        Q_App.getFreeMusic().tubeDownload = false;
+        FragmentSearchBinding b = openSearch().mBinding;
+        assertEquals(4, b.tabLayout.getTabCount());
+        assertNull(b.pagerYoutube.getParent());
+
+        Q_App.getFreeMusic().tubeDownload = true;
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        b = openSearch().mBinding;
+        assertEquals(4, b.tabLayout.getTabCount());
+        assertEquals("Juc", b.tabLayout.getTabAt(3).getText().toString());
+    }
+
+    @Test
+    public void typingSuggestsAndATappedSuggestionSearchesOnce() throws Exception {
+        serve(path -> path.startsWith("/complete/search") ? "[\"hel\",[\"hello\",\"help\"]]" : null);
+        SearchFragment f = openSearch();
+        f.searchView.setQuery("hel", false);
+        await(() -> titles(f.rvSearchHistory, R.id.tv_item_search_history).equals(List.of("hello", "help")));
+        assertShown(View.VISIBLE, f.rvSearchHistory);
+        assertTrue(site.seen.contains("suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=hel"));
+
+        f.rvSearchHistory.getChildAt(1).performClick();
+        await(() -> site.seen.contains("rilds.com/song/215526588-help/"));
+        assertEquals("help", f.searchKey);
+        assertEquals("help", f.searchView.getQuery().toString());
+        assertShown(View.GONE, f.rvSearchHistory);
+        idle();
+        assertEquals(1, site.seen.stream().filter(s -> s.startsWith("rilds.com/song/")).count());
+    }
+
+    @Test
+    public void backArrowLeavesAndDownloadIconOpensDownloaded() {
+        SearchFragment f = openSearch();
+        f.mBinding.icDownload.performClick();
+        assertEquals(Q_DownloadedActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        f.mBinding.btnBack.performClick();
+        idle();
+        assertEquals(R.id.mainFragment, NavHostFragment.findNavController(host).getCurrentDestination().getId());
+    }
+}
