@@ -65,8 +65,10 @@ public class PlayerController {
             playAudio(context);
         });
         player.setOnCompletionListener(mp -> playNext(context));
-        // Handled here, so a track that fails stops the player instead of counting as finished.
+        // Handled here, so a track that fails stops the player instead of counting as finished;
+        // play then prepares it anew.
         player.setOnErrorListener((mp, what, extra) -> {
+            mPrepared = false;
             pauseLiveData.setValue(true);
             return true;
         });

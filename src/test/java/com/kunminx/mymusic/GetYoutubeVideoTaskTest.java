@@ -2,6 +2,9 @@ package com.kunminx.mymusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.github.kiulian.downloader.model.videos.VideoInfo;
 
@@ -9,33 +12,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.mockwebserver.Dispatcher;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** The audio lookup behind TubeEngine "2": player API first, then the watch page, else an error. */
 @RunWith(RobolectricTestRunner.class)
 public class GetYoutubeVideoTaskTest {
 
-    static final String PLAYER = "{\"videoDetails\":{\"lengthSeconds\":\"200\"},\"streamingData\":{"
+    public static final String PLAYER = "{\"videoDetails\":{\"lengthSeconds\":\"200\"},\"streamingData\":{"
             + "\"formats\":[{\"mimeType\":\"video/mp4\",\"url\":\"https://www.youtube.com/v\"}],"
             + "\"adaptiveFormats\":[{\"mimeType\":\"audio/mp4\",\"url\":\"https://www.youtube.com/a1\"},"
             + "{\"mimeType\":\"audio/webm\",\"url\":\"https://www.youtube.com/a2\"}]},\"responseContext\":{}}";
 
-    final StringBuilder got = new StringBuilder();
+    /** Runs the main looper until done holds (background work posts its results there), at most 10 s. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
 
-    String lookUp(int apiCode, int pageCode) throws Exception {
-        got.setLength(0);
-        try (Sites sites = new Sites(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/youtubei/v1/player")) {
-                    return new MockResponse().setResponseCode(apiCode).setBody(PLAYER);
-                }
-                return new MockResponse().setResponseCode(pageCode).setBody("<script>var ytInitialPlayerResponse = "
-                        + PLAYER.replace("a1", "page") + ";var x = {};</script>\"jsUrl\":\"/s/player/base.js\"");
-            }
-        })) {
+    String lookUp(int apiCode, int pageCode, String... requests) throws Exception {
+        StringBuilder got = new StringBuilder();
+        SiteServer site = SiteServer.start(request -> request.getPath().startsWith("/youtubei/v1/player")
+                ? new MockResponse().setResponseCode(apiCode).setBody(PLAYER)
+                : new MockResponse().setResponseCode(pageCode).setBody("<script>var ytInitialPlayerResponse = "
+                + PLAYER.replace("a1", "page") + ";var x = {};</script>\"jsUrl\":\"/s/player/base.js\""));
+        try {
             new GetYoutubeVideoTask("vid1", new GetYoutubeListener() {
                 @Override
                 public void onGet(VideoInfo videoInfo) {
@@ -47,24 +53,21 @@ public class GetYoutubeVideoTaskTest {
                     got.append("error");
                 }
             }).executeInParallel();
-            Sites.until(() -> got.length() > 0);
-            RecordedRequest api = sites.https.takeRequest();
-            assertEquals("youtubei.googleapis.com", api.getHeader("Host"));
-            assertEquals("application/json", api.getHeader("Content-Type"));
-            assertTrue(api.getBody().readUtf8().contains("\"videoId\": \"vid1\""));
-            if (apiCode != 200) {
-                RecordedRequest page = sites.https.takeRequest();
-                assertEquals("www.youtube.com", page.getHeader("Host"));
-                assertEquals("/watch?v=vid1", page.getPath());
-            }
+            until(() -> got.length() > 0);
+            assertEquals(Arrays.asList(requests), site.seen);
+            String api = site.server.takeRequest().getBody().readUtf8();
+            assertTrue(api, api.contains("\"videoId\": \"vid1\"") && api.contains("ANDROID_TESTSUITE"));
+        } finally {
+            site.stop();
         }
         return got.toString();
     }
 
     @Test
     public void findsAudioThroughApiElsePageElseFails() throws Exception {
-        assertEquals("https://www.youtube.com/a1 2", lookUp(200, 404));
-        assertEquals("https://www.youtube.com/page 2", lookUp(500, 200));
-        assertEquals("error", lookUp(500, 404));
+        String api = "youtubei.googleapis.com/youtubei/v1/player?key=YOUR_API_KEY", page = "www.youtube.com/watch?v=vid1";
+        assertEquals("https://www.youtube.com/a1 2", lookUp(200, 404, api));
+        assertEquals("https://www.youtube.com/page 2", lookUp(500, 200, api, page));
+        assertEquals("error", lookUp(500, 404, api, page));
     }
 }

@@ -11,6 +11,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
@@ -27,6 +29,12 @@ import okhttp3.tls.HeldCertificate;
  */
 public final class SiteServer {
     private static HandshakeCertificates certificates;
+    /** Kept so the level holds: MockWebServer logs every request otherwise. */
+    private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
+
+    static {
+        LOG.setLevel(Level.WARNING);
+    }
 
     public final MockWebServer server = new MockWebServer();
     /** "host/path?query" of every request, in order. */

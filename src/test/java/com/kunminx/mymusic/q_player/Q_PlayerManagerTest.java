@@ -38,7 +38,7 @@ public class Q_PlayerManagerTest {
     }
 
     @Test
-    public void finishedTrackPlaysTheNextAndFailedTrackStops() {
+    public void finishedTrackPlaysTheNextAndFailedTrackStopsUntilPlayedAgain() {
         Q_PlayerManager manager = Q_PlayerManager.getInstance();
         PlayerController controller = manager.mController;
         MediaPlayer player = MediaPlayerHelper.getInstance(manager.mContext).getMediaPlayer();
@@ -58,5 +58,11 @@ public class Q_PlayerManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, controller.mPlayingInfoManager.mAlbumIndex);
         assertEquals(Boolean.TRUE, controller.pauseLiveData.getValue());
+
+        // Play after a failure prepares the same track anew.
+        controller.playAudio(manager.mContext);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+        assertEquals(0, controller.mPlayingInfoManager.mAlbumIndex);
     }
 }

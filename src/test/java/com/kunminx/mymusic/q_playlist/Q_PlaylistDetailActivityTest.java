@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.core.content.FileProvider;
+
 import com.kunminx.mymusic.db.MyDbFunctions;
 import com.kunminx.mymusic.q_player.Q_PlayerManager;
 import com.music.downloader.free.dddpui.R;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class Q_PlaylistDetailActivityTest {
@@ -33,6 +36,8 @@ public class Q_PlaylistDetailActivityTest {
     public void setUp() {
         MyDbFunctions.myDbFunctions = null;
         MyDbFunctions.listener = null;
+        // FileProvider keeps the roots it read first; each test has its own external storage.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         db = MyDbFunctions.getInstance(RuntimeEnvironment.getApplication());
         playlist(db, "A", 2);

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -24,6 +25,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -42,9 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,7 @@ public class Q_DownloadedActivityTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    private static final long S = 600 * 1024;
     private File ext;
 
     @Before
@@ -70,27 +73,23 @@ public class Q_DownloadedActivityTest {
         Robolectric.setupContentProvider(Media.class, "media");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         MyDbFunctions.myDbFunctions = null;
+        // FileProvider keeps the roots it read first; each test has its own external storage.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Q_ToastUtils.sContext = RuntimeEnvironment.getApplication(); // as Q_MainActivity sets it
         Q_ToastUtils.sToast = null;
         ext = Environment.getExternalStorageDirectory();
     }
 
-    private long song(String path, String title, String artist, long size, long duration, long date) {
+    /** A media-store row for ext/path, titled by the file's name. */
+    private long song(String path, String artist, long size, long duration, long date) {
         ContentValues v = new ContentValues();
-        v.put("title", title);
+        v.put("title", path.replaceAll(".*/|\\.mp3", ""));
         v.put("artist", artist);
         v.put("_data", new File(ext, path).getPath());
         v.put("_size", size);
         v.put("duration", duration);
         v.put("date_added", date);
         return Media.db.insert("audio", null, v);
-    }
-
-    private File file(String path) throws Exception {
-        File f = new File(ext, path);
-        f.getParentFile().mkdirs();
-        f.createNewFile();
-        return f;
     }
 
     private static void idle() {
@@ -125,12 +124,12 @@ public class Q_DownloadedActivityTest {
 
     @Test
     public void listsDownloadsNewestFirstAndTapPlaysFromTheRow() {
-        song("Music/a.mp3", "a", "x", 600 * 1024, 40000, 1);
-        song("Other/AFreeMusic/b.mp3", "b", "y", 600 * 1024, 40000, 3);
-        song("Other/ADownloadMusic1/c.mp3", "c", "<unknown>", 600 * 1024, 40000, 2);
-        song("Podcasts/d.mp3", "d", "x", 600 * 1024, 40000, 4);
-        song("Music/small.mp3", "small", "x", 100 * 1024, 40000, 5);
-        song("Music/short.mp3", "short", "x", 600 * 1024, 29000, 6);
+        song("Music/a.mp3", "x", S, 40000, 1);
+        song("Other/AFreeMusic/b.mp3", "y", S, 40000, 3);
+        song("Other/ADownloadMusic1/c.mp3", "<unknown>", S, 40000, 2);
+        song("Podcasts/d.mp3", "x", S, 40000, 4);
+        song("Music/small.mp3", "x", 100 * 1024, 40000, 5);
+        song("Music/short.mp3", "x", S, 29000, 6);
         Q_DownloadedActivity a = launch();
 
         assertEquals(3, a.mBinding.rvLocal.getAdapter().getItemCount());
@@ -147,13 +146,13 @@ public class Q_DownloadedActivityTest {
 
     @Test
     public void noDownloadsShowsTheEmptyImage() {
-        song("Podcasts/d.mp3", "d", "x", 600 * 1024, 40000, 4);
+        song("Podcasts/d.mp3", "x", S, 40000, 4);
         assertEquals(View.VISIBLE, launch().mBinding.nodownload.getVisibility());
     }
 
     @Test
     public void shareSendsTheFileThroughTheFileProvider() {
-        song("Music/a.mp3", "a", "x", 600 * 1024, 40000, 1);
+        song("Music/a.mp3", "x", S, 40000, 1);
         Q_DownloadedActivity a = launch();
         menu(a, 0, 1);
         Intent chooser = shadowOf(a).getNextStartedActivity();
@@ -166,7 +165,7 @@ public class Q_DownloadedActivityTest {
 
     @Test
     public void setRingtoneAsksForWriteSettingsUntilGrantedThenSetsIt() {
-        long id = song("Music/a.mp3", "a", "x", 600 * 1024, 40000, 1);
+        long id = song("Music/a.mp3", "x", S, 40000, 1);
         Q_DownloadedActivity a = launch();
         AppOpsManager ops = a.getSystemService(AppOpsManager.class);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), a.getPackageName(), AppOpsManager.MODE_ERRORED);
@@ -185,9 +184,11 @@ public class Q_DownloadedActivityTest {
 
     @Test
     public void deleteAsksThenRemovesTheFileElseTheMediaStoreRow() throws Exception {
-        File f = file("Music/a.mp3");
-        song("Music/a.mp3", "a", "x", 600 * 1024, 40000, 2);
-        long gone = song("Music/b.mp3", "b", "x", 600 * 1024, 40000, 1);
+        File f = new File(ext, "Music/a.mp3");
+        f.getParentFile().mkdirs();
+        f.createNewFile();
+        song("Music/a.mp3", "x", S, 40000, 2);
+        long gone = song("Music/b.mp3", "x", S, 40000, 1);
         Q_DownloadedActivity a = launch();
 
         menu(a, 0, 3);
@@ -201,13 +202,13 @@ public class Q_DownloadedActivityTest {
 
         menu(a, 0, 3);
         button(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(0, Media.db.query("audio", null, "_id=" + gone, null, null, null, null).getCount());
+        assertEquals(0, DatabaseUtils.queryNumEntries(Media.db, "audio", "_id=" + gone));
         assertEquals(0, a.mBinding.rvLocal.getAdapter().getItemCount());
     }
 
     @Test
     public void addToPlaylistOffersNewPlaylistFirstThenAddsToThePickedOne() {
-        song("Music/a.mp3", "a", "x", 600 * 1024, 40000, 1);
+        song("Music/a.mp3", "x", S, 40000, 1);
         Q_DownloadedActivity a = launch();
         MyDbFunctions db = MyDbFunctions.getInstance(a);
         ContentValues v = new ContentValues();
@@ -216,7 +217,7 @@ public class Q_DownloadedActivityTest {
 
         menu(a, 0, 0);
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(List.of("New playlist...", "Road"), new ArrayList<>(d.getItems()).stream().map(String::valueOf).toList());
+        assertEquals("[New playlist..., Road]", d.getItems().toString());
         d.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         List<Song> road = db.getPlaylistSongs("Road");

@@ -150,10 +150,12 @@ public class SearchFragmentTest {
 
         f.searchView.setQuery("hello", true);
         RecyclerView[] lists = {b.rvKg, b.rvKw, b.rvVk, b.rvJuc, b.rvYoutube};
-        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && site.seen.size() >= 7);
+        View[] bars = {b.pbKgLoading, b.pbKwLoading, b.pbSearchLoading, b.pbJucLoading, b.pbYoutubeLoading};
+        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && site.seen.size() >= 7
+                && Arrays.stream(bars).allMatch(bar -> bar.getVisibility() == View.GONE));
         for (RecyclerView list : lists) assertEquals(List.of("Song A"), titles(list));
         assertEquals("Artist A", ((TextView) b.rvVk.getChildAt(0).findViewById(R.id.tv_artist)).getText().toString());
-        assertShown(View.GONE, b.pbKgLoading, b.pbKwLoading, b.pbSearchLoading, b.pbJucLoading, b.pbYoutubeLoading, b.noMusicVk, b.noMusicKg, b.noMusicYt);
+        assertShown(View.GONE, b.noMusicVk, b.noMusicKg, b.noMusicYt);
         assertTrue(site.seen.contains("rilds.com/song/215526588-hello/"));
         assertTrue(site.seen.stream().anyMatch(s -> s.startsWith("search.kuwo.cn/r.s?all=hello&ft=music") && s.contains("&pn=1&")));
         assertTrue(site.seen.contains("myfreemp3juices.cc/api/search.php"));
@@ -217,10 +219,9 @@ public class SearchFragmentTest {
         assertShown(View.GONE, f.mBinding.viewPager, f.mBinding.tabLayout);
 
         f.searchView.setQuery("hello", true);
-        await(() -> titles(f.mBinding.rvJmd).size() == 2 && site.seen.size() >= 3);
+        await(() -> titles(f.mBinding.rvJmd).size() == 2 && site.seen.contains("api.jamendo.com/v3.0/tracks/?page=3"));
         assertEquals(List.of("Song 1", "Song 2"), titles(f.mBinding.rvJmd));
-        assertTrue(site.seen.get(0).startsWith("api.jamendo.com/v3.0/tracks/?client_id="));
-        assertTrue(site.seen.get(0).endsWith("&namesearch=hello"));
+        assertTrue(site.seen.stream().anyMatch(s -> s.startsWith("api.jamendo.com/v3.0/tracks/?client_id=") && s.endsWith("&namesearch=hello")));
         assertEquals(View.GONE, f.mBinding.noMusicJmd.getVisibility());
     }
 
