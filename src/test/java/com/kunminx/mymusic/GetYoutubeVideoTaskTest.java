@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -26,10 +27,10 @@ public class GetYoutubeVideoTaskTest {
             + "\"adaptiveFormats\":[{\"mimeType\":\"audio/mp4\",\"url\":\"https://www.youtube.com/a1\"},"
             + "{\"mimeType\":\"audio/webm\",\"url\":\"https://www.youtube.com/a2\"}]},\"responseContext\":{}}";
 
-    /** Runs the main looper until done holds (background work posts its results there), at most 10 s. */
+    /** Runs the main looper, its clock too, until done holds (background work posts its results there), at most 10 s. */
     public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());

@@ -28,6 +28,7 @@ public class Q_PlaylistActivity extends AppCompatActivity {
     public View add;//添加播放列表
     public Q_PlaylistAdapter adapter;
     public MyDbFunctions myDbFunctions;//我的数据库功能
+    public MyDbFunctions.PlaylistListener dbListener;//the detail screen takes MyDbFunctions.listener while open
 
     /**
      * Clears and reloads the adapter's list from the database, then redraws all rows.
@@ -103,7 +104,7 @@ public class Q_PlaylistActivity extends AppCompatActivity {
         });
 
         // 监听播放列表变更
-        MyDbFunctions.listener = new MyDbFunctions.PlaylistListener() {
+        MyDbFunctions.listener = dbListener = new MyDbFunctions.PlaylistListener() {
             @Override
             public void change() {
                 // Handler() binds to the looper of the thread that calls change(). init then runs
@@ -123,6 +124,7 @@ public class Q_PlaylistActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
+        MyDbFunctions.listener = dbListener;
         init();
     }
 }

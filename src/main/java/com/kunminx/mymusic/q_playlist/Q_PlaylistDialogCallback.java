@@ -3,8 +3,8 @@ package com.kunminx.mymusic.q_playlist;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.View;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 

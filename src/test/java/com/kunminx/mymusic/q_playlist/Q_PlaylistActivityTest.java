@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -114,7 +115,8 @@ public class Q_PlaylistActivityTest {
     public void rowsCountSongsAndTheMenuPlaysAndRenames() {
         playlist(db, "A", 2);
         playlist(db, "B", 1);
-        Q_PlaylistActivity a = launch();
+        ActivityController<Q_PlaylistActivity> c = Robolectric.buildActivity(Q_PlaylistActivity.class).setup();
+        Q_PlaylistActivity a = c.get();
         assertEquals("2 songs", text(row(a.recyclerView, 0), R.id.text_songs));
         assertEquals("1 song", text(row(a.recyclerView, 1), R.id.text_songs));
 
@@ -123,6 +125,10 @@ public class Q_PlaylistActivityTest {
         assertEquals(2, Q_PlayerManager.sManager.mController.mPlayingInfoManager.mMusicAlbum.getMusics().size());
         assertEquals("A1", Q_PlayerManager.sManager.getCurrentPlayingMusic().getTitle());
 
+        // the list still follows the database after the detail screen was open
+        c.pause().stop();
+        Robolectric.buildActivity(Q_PlaylistDetailActivity.class, new Intent().putExtra("extra_playlist", "A")).setup().pause().stop().destroy();
+        c.restart().start().resume();
         menu(row(a.recyclerView, 0), R.id.option, 1);
         assertEquals("A", dialog().getInputEditText().getText().toString());
         dialog().getInputEditText().setText("C");

@@ -14,6 +14,7 @@ import com.kunminx.mymusic.q_feedback.FreeMusic;
 import com.kunminx.mymusic.q_feedback.Q_FeedbackDialogFragment;
 import com.kunminx.mymusic.q_ui.q_base.Q_BaseActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +48,15 @@ public class ConstantsTest {
 
     @Before
     public void setUp() {
-        Q_App.freeMusic = null;
+        tearDown();
         config = Q_App.getFreeMusic();
-        Constants.interstitialAd = null;
         activity = Robolectric.buildActivity(Q_BaseActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Q_App.freeMusic = null;
+        Constants.interstitialAd = null;
     }
 
     private RecordingAd install(boolean ready) {

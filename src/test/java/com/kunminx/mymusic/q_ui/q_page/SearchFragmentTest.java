@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
@@ -45,6 +46,8 @@ import okhttp3.mockwebserver.MockResponse;
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
     private SiteServer site;
+    /** "path\nbody" of every request the site got. */
+    private final List<String> asked = new CopyOnWriteArrayList<>();
     private NavHostFragment host;
 
     @Before
@@ -82,25 +85,30 @@ public class SearchFragmentTest {
         return "(" + json("response", "{\"title\":\"%s\",\"artist\":\"%s\",\"url\":\"https://juc/%d.mp3\"}", rows) + "});";
     }
 
-    private static String yt(String... rows) {
-        return json("contents", "{\"videoRenderer\":{\"videoId\":\"v%3$d\",\"title\":{\"runs\":[{\"text\":\"%s\"}]},"
-                + "\"ownerText\":{\"simpleText\":\"%s\"},\"thumbnail\":{\"thumbnails\":[{\"url\":\"https://i/%3$d.jpg\"}]}}}", rows) + "}";
+    /** A YouTube search page whose continuation token is next. */
+    private static String yt(int next, String... rows) {
+        return "{\"continuationCommand\":{\"token\":\"" + next + "\"}," + json("contents", "{\"videoRenderer\":{\"videoId\":\"v%3$d\",\"title\":{\"runs\":[{\"text\":\"%s\"}]},"
+                + "\"ownerText\":{\"simpleText\":\"%s\"},\"thumbnail\":{\"thumbnails\":[{\"url\":\"https://i/%3$d.jpg\"}]}}}", rows).substring(1) + "}";
     }
 
-    /** Serves the body that answer gives for the request's path; null is "not found". */
+    /** Serves what answer gives for "path\nbody" of a request; null is "not found". */
     private void serve(Function<String, String> answer) throws Exception {
         site = SiteServer.start(request -> {
-            String body = answer.apply(request.getPath());
+            asked.add(request.getPath() + "\n" + request.getBody().readUtf8());
+            String body = answer.apply(asked.get(asked.size() - 1));
             return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
         });
     }
 
-    /** Every tab's site gives these rows; the pages after the first (KW, Juc) are empty. */
-    private void serveAll(String... rows) throws Exception {
+    /** Each tab's site gives page1, its next page (KW, Juc, YouTube) page2, and then empty pages. */
+    private void serveAll(String[] page1, String... page2) throws Exception {
         AtomicInteger jucPages = new AtomicInteger();
-        serve(path -> path.startsWith("/song/") ? vk(rows) : path.startsWith("/youtubei/v1/search") ? yt(rows)
-                : path.startsWith("/r.s") ? kw(path.contains("&pn=1&") ? rows : new String[0])
-                : path.startsWith("/api/search.php") ? juc(jucPages.getAndIncrement() == 0 ? rows : new String[0]) : null);
+        String[][] pages = {page1, page2, {}};
+        serve(req -> req.startsWith("/song/") ? vk(page1)
+                : req.startsWith("/r.s") ? kw(pages[req.contains("&pn=1&") ? 0 : req.contains("&pn=2&") ? 1 : 2])
+                : req.startsWith("/api/search.php") ? juc(pages[Math.min(jucPages.getAndIncrement(), 2)])
+                : req.startsWith("/youtubei/v1/search") ? (req.contains("\"continuation\":\"2\"") ? yt(3, page2)
+                : req.contains("\"continuation\"") ? yt(3) : yt(2, page1)) : null);
     }
 
     private SearchFragment openSearch() {
@@ -138,28 +146,40 @@ public class SearchFragmentTest {
         for (View view : views) assertEquals(visibility, view.getVisibility());
     }
 
+    private long asked(String start, String part) {
+        return asked.stream().filter(request -> request.startsWith(start) && request.contains(part)).count();
+    }
+
+    private boolean allPagesAsked() {
+        return asked("/r.s?all=", "&pn=2&") == 1 && asked("/api/search.php", "") == 2
+                && asked("/youtubei/v1/search", "\"continuation\":\"2\"") == 2;
+    }
+
     @Test
-    public void searchFillsEveryTabFromItsSite() throws Exception {
-        serveAll("Song A", "Artist A");
+    public void searchFillsEveryTabFromItsSiteAndPagesOnScroll() throws Exception {
+        serveAll(new String[]{"Song A", "Artist A"}, "Song B", "Artist B");
         SearchFragment f = openSearch();
         FragmentSearchBinding b = f.mBinding;
-        assertEquals(Arrays.asList("KG", "KW", "VK", "Juc", "YouTube"), Arrays.asList(b.tabLayout.getTabAt(0).getText().toString(),
-                b.tabLayout.getTabAt(1).getText().toString(), b.tabLayout.getTabAt(2).getText().toString(),
-                b.tabLayout.getTabAt(3).getText().toString(), b.tabLayout.getTabAt(4).getText().toString()));
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < b.tabLayout.getTabCount(); i++) tabs.add(b.tabLayout.getTabAt(i).getText().toString());
+        assertEquals(List.of("KG", "KW", "VK", "Juc", "YouTube"), tabs);
         assertEquals(b.pagerYoutube, b.viewPager.getChildAt(4));
 
         f.searchView.setQuery("hello", true);
-        RecyclerView[] lists = {b.rvKg, b.rvKw, b.rvVk, b.rvJuc, b.rvYoutube};
+        List<RecyclerView> paged = List.of(b.rvKg, b.rvKw, b.rvJuc, b.rvYoutube);
         View[] bars = {b.pbKgLoading, b.pbKwLoading, b.pbSearchLoading, b.pbJucLoading, b.pbYoutubeLoading};
-        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && site.seen.size() >= 7
+        await(() -> titles(b.rvVk).size() == 1 && paged.stream().allMatch(list -> titles(list).size() == 2) && allPagesAsked()
                 && Arrays.stream(bars).allMatch(bar -> bar.getVisibility() == View.GONE));
-        for (RecyclerView list : lists) assertEquals(List.of("Song A"), titles(list));
+        assertEquals(List.of("Song A"), titles(b.rvVk));
+        for (RecyclerView list : paged) assertEquals(List.of("Song A", "Song B"), titles(list));
         assertEquals("Artist A", ((TextView) b.rvVk.getChildAt(0).findViewById(R.id.tv_artist)).getText().toString());
         assertShown(View.GONE, b.noMusicVk, b.noMusicKg, b.noMusicYt);
         assertTrue(site.seen.contains("rilds.com/song/215526588-hello/"));
-        assertTrue(site.seen.stream().anyMatch(s -> s.startsWith("search.kuwo.cn/r.s?all=hello&ft=music") && s.contains("&pn=1&")));
-        assertTrue(site.seen.contains("myfreemp3juices.cc/api/search.php"));
-        assertEquals(2, site.seen.stream().filter(s -> s.startsWith("www.youtube.com/youtubei/v1/search")).limit(2).count());
+        assertEquals(1, asked("/r.s?all=hello&ft=music&itemset=web_2013&client=kt&pn=1&rn=20&rformat=json", ""));
+        assertTrue(site.seen.contains("search.kuwo.cn" + asked.stream().filter(r -> r.startsWith("/r.s")).findFirst().get().trim()));
+        assertEquals(2, asked("/api/search.php\nq=hello&page=0&", ""));
+        assertEquals(2, asked("/youtubei/v1/search", "\"query\":\"hello\""));
+        assertTrue(site.seen.contains("www.youtube.com/youtubei/v1/search?prettyPrint=false"));
     }
 
     @Test
@@ -172,7 +192,7 @@ public class SearchFragmentTest {
                 && b.noMusicKg.getVisibility() == View.VISIBLE);
         assertShown(View.GONE, b.pbKgLoading, b.pbKwLoading, b.pbSearchLoading, b.pbJucLoading, b.pbYoutubeLoading);
 
-        serveAll();
+        serveAll(new String[0]);
         f.searchView.setQuery("nothing", true);
         assertShown(View.GONE, b.noMusicKw, b.noMusicJuc, b.noMusicYt, b.noMusicKg);
         await(() -> site.seen.size() >= 4 && b.noMusicKw.getVisibility() == View.VISIBLE && b.noMusicJuc.getVisibility() == View.VISIBLE
@@ -181,12 +201,12 @@ public class SearchFragmentTest {
 
     @Test
     public void hideFiltersDropRowsAndHiddenSearches() throws Exception {
-        serveAll("Song A", "Artist A", "Song B", "Cardi B", "Bad Guy", "Artist C");
+        serveAll(new String[]{"Song A", "Artist A", "Song B", "Cardi B", "Bad Guy", "Artist C"});
         SearchFragment f = openSearch();
         FragmentSearchBinding b = f.mBinding;
         f.searchView.setQuery("hello", true);
         RecyclerView[] lists = {b.rvKg, b.rvKw, b.rvVk, b.rvJuc, b.rvYoutube};
-        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && site.seen.size() >= 7);
+        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && allPagesAsked());
         for (RecyclerView list : lists) assertEquals(List.of("Song A"), titles(list));
 
         f.searchView.setQuery("bad guy", true);
@@ -195,15 +215,6 @@ public class SearchFragmentTest {
                 && b.noMusicKg.getVisibility() == View.VISIBLE);
         for (RecyclerView list : lists) assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("Here you get other artist/singer songs.", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void kwLoadsItsNextPageOnScroll() throws Exception {
-        serve(path -> path.contains("&pn=1&") ? kw("Song 1", "A") : path.contains("&pn=2&") ? kw("Song 2", "A") : kw());
-        SearchFragment f = openSearch();
-        f.searchView.setQuery("hello", true);
-        await(() -> titles(f.mBinding.rvKw).size() == 2 && site.seen.stream().anyMatch(s -> s.contains("&pn=3&")));
-        assertEquals(List.of("Song 1", "Song 2"), titles(f.mBinding.rvKw));
     }
 
     @Test

@@ -40,6 +40,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.Function;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -92,7 +93,12 @@ public class SearchPlayDownloadTest {
         FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
         Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
-        files.enqueue(new MockResponse().setBody("song bytes"));
+        files.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("song bytes");
+            }
+        });
         files.start();
         String audio = files.url("/b.mp3").toString();
         SearchFragment f = search(request -> request.getPath().startsWith("/youtubei/v1/player")
