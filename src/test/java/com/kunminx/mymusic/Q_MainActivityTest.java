@@ -65,12 +65,12 @@ public class Q_MainActivityTest {
         for (ActivityController<Q_MainActivity> c : controllers) c.pause().stop().destroy();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Runs the frames of the drawer and panel animations (they move in computeScroll, called while drawing). */
-    static void frames(Activity a) {
+    public static void frames(Activity a) {
         View decor = a.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
@@ -106,7 +106,7 @@ public class Q_MainActivityTest {
         ((AlertDialog) update.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent store = shadowOf(a).getNextStartedActivity();
-        while (store != null && store.getData() == null) { System.out.println("started " + store); store = shadowOf(a).getNextStartedActivity(); }
+        while (store.getData() == null) store = shadowOf(a).getNextStartedActivity(); // after the permission request
         assertEquals("market://details?id=com.example.pro", store.getDataString());
 
         assertNull(Constants.mActivity); // strategy 3: no ads on the first launch
@@ -121,16 +121,15 @@ public class Q_MainActivityTest {
         SlidingUpPanelLayout panel = a.findViewById(R.id.sliding_layout);
         panel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         frames(a);
-        System.out.println("panel " + panel.getPanelState());
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
         a.onBackPressed();
         frames(a);
-        System.out.println("panel " + panel.getPanelState());
+        assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel.getPanelState());
         assertFalse(a.isFinishing());
 
         NavController nav = Navigation.findNavController(a, R.id.main_fragment_host);
         nav.navigate(R.id.action_mainFragment_to_searchFragment);
         idle();
-        System.out.println("dest " + nav.getCurrentDestination() + " tags " + Q_SharedViewModel.tagOfSecondaryPages + " allow " + a.mMainActivityViewModel.allowDrawerOpen.getValue() + " lock " + dl.getDrawerLockMode(GravityCompat.START));
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, dl.getDrawerLockMode(GravityCompat.START));
         a.onBackPressed();
         idle();
@@ -139,10 +138,10 @@ public class Q_MainActivityTest {
 
         a.mSharedViewModel.openOrCloseDrawer.setValue(true);
         frames(a);
-        System.out.println("drawer " + dl.isDrawerOpen(GravityCompat.START) + " " + dl.isDrawerVisible(GravityCompat.START));
+        assertTrue(dl.isDrawerOpen(GravityCompat.START));
         a.onBackPressed();
         frames(a);
-        System.out.println("drawer " + dl.isDrawerOpen(GravityCompat.START) + " " + dl.isDrawerVisible(GravityCompat.START));
+        assertFalse(dl.isDrawerOpen(GravityCompat.START));
         assertFalse(a.isFinishing());
         a.onBackPressed();
         idle();

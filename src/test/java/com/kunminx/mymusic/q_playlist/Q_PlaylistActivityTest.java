@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -60,7 +61,7 @@ public class Q_PlaylistActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    static View row(androidx.recyclerview.widget.RecyclerView rv, int i) {
+    static View row(RecyclerView rv, int i) {
         settle();
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }

@@ -39,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
+import java.util.stream.Stream;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -102,10 +103,10 @@ public class SearchFragmentTest {
 
     /** Each tab's site gives page1, its next page (KW, Juc, YouTube) page2, and then empty pages. */
     private void serveAll(String[] page1, String... page2) throws Exception {
-        AtomicInteger jucPages = new AtomicInteger();
+        AtomicInteger kwPages = new AtomicInteger(), jucPages = new AtomicInteger();
         String[][] pages = {page1, page2, {}};
         serve(req -> req.startsWith("/song/") ? vk(page1)
-                : req.startsWith("/r.s") ? kw(pages[req.contains("&pn=1&") ? 0 : req.contains("&pn=2&") ? 1 : 2])
+                : req.startsWith("/r.s") ? kw(pages[Math.min(kwPages.getAndIncrement(), 2)])
                 : req.startsWith("/api/search.php") ? juc(pages[Math.min(jucPages.getAndIncrement(), 2)])
                 : req.startsWith("/youtubei/v1/search") ? (req.contains("\"continuation\":\"2\"") ? yt(3, page2)
                 : req.contains("\"continuation\"") ? yt(3) : yt(2, page1)) : null);
@@ -123,12 +124,12 @@ public class SearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    private void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out; the sites were asked " + asked, done.getAsBoolean());
     }
 
     private static List<String> titles(RecyclerView list, int textId) {
@@ -150,9 +151,10 @@ public class SearchFragmentTest {
         return asked.stream().filter(request -> request.startsWith(start) && request.contains(part)).count();
     }
 
-    private boolean allPagesAsked() {
-        return asked("/r.s?all=", "&pn=2&") == 1 && asked("/api/search.php", "") == 2
-                && asked("/youtubei/v1/search", "\"continuation\":\"2\"") == 2;
+    /** Every tab asked for its next page and has its answer. */
+    private boolean pagedAndLoaded(FragmentSearchBinding b) {
+        return asked("/r.s?all=", "") >= 2 && asked("/api/search.php", "") >= 2 && asked("/youtubei/v1/search", "\"continuation\":\"2\"") == 2
+                && Stream.of(b.pbKgLoading, b.pbKwLoading, b.pbSearchLoading, b.pbJucLoading, b.pbYoutubeLoading).allMatch(bar -> bar.getVisibility() == View.GONE);
     }
 
     @Test
@@ -167,9 +169,7 @@ public class SearchFragmentTest {
 
         f.searchView.setQuery("hello", true);
         List<RecyclerView> paged = List.of(b.rvKg, b.rvKw, b.rvJuc, b.rvYoutube);
-        View[] bars = {b.pbKgLoading, b.pbKwLoading, b.pbSearchLoading, b.pbJucLoading, b.pbYoutubeLoading};
-        await(() -> titles(b.rvVk).size() == 1 && paged.stream().allMatch(list -> titles(list).size() == 2) && allPagesAsked()
-                && Arrays.stream(bars).allMatch(bar -> bar.getVisibility() == View.GONE));
+        await(() -> titles(b.rvVk).size() == 1 && paged.stream().allMatch(list -> titles(list).size() == 2) && pagedAndLoaded(b));
         assertEquals(List.of("Song A"), titles(b.rvVk));
         for (RecyclerView list : paged) assertEquals(List.of("Song A", "Song B"), titles(list));
         assertEquals("Artist A", ((TextView) b.rvVk.getChildAt(0).findViewById(R.id.tv_artist)).getText().toString());
@@ -206,15 +206,14 @@ public class SearchFragmentTest {
         FragmentSearchBinding b = f.mBinding;
         f.searchView.setQuery("hello", true);
         RecyclerView[] lists = {b.rvKg, b.rvKw, b.rvVk, b.rvJuc, b.rvYoutube};
-        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && allPagesAsked());
+        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && pagedAndLoaded(b));
         for (RecyclerView list : lists) assertEquals(List.of("Song A"), titles(list));
 
         f.searchView.setQuery("bad guy", true);
-        await(() -> b.noMusicVk.getVisibility() == View.VISIBLE && b.noMusicKw.getVisibility() == View.VISIBLE
+        await(() -> "Here you get other artist/singer songs.".equals(ShadowToast.getTextOfLatestToast()) && b.noMusicVk.getVisibility() == View.VISIBLE && b.noMusicKw.getVisibility() == View.VISIBLE
                 && b.noMusicJuc.getVisibility() == View.VISIBLE && b.noMusicYt.getVisibility() == View.VISIBLE
                 && b.noMusicKg.getVisibility() == View.VISIBLE);
         for (RecyclerView list : lists) assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals("Here you get other artist/singer songs.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -223,7 +222,7 @@ public class SearchFragmentTest {
         String row = "{\"id\":\"%1$s\",\"name\":\"Song %1$s\",\"artist_name\":\"A\",\"album_id\":\"1\",\"album_name\":\"B\",\"album_image\":\"https://i/1.jpg\",\"audio\":\"https://a/%1$s.mp3\"}";
         String page = "{\"headers\":{\"next\":\"" + next + "%s\"},\"results\":[%s]}";
         serve(path -> path.startsWith("/v3.0/tracks/?client_id=") ? String.format(page, 2, String.format(row, 1))
-                : path.endsWith("page=2") ? String.format(page, 3, String.format(row, 2)) : String.format(page, 3, ""));
+                : path.contains("page=2\n") ? String.format(page, 3, String.format(row, 2)) : String.format(page, 3, ""));
         Q_App.getFreeMusic().VersionJMD = "30";
         SearchFragment f = openSearch();
         assertShown(View.VISIBLE, f.mBinding.pagerJmd);

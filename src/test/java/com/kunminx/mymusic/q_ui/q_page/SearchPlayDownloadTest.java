@@ -3,19 +3,16 @@ package com.kunminx.mymusic.q_ui.q_page;
 import static com.kunminx.mymusic.GetYoutubeVideoTaskTest.PLAYER;
 import static com.kunminx.mymusic.GetYoutubeVideoTaskTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kunminx.mymusic.Q_App;
 import com.kunminx.mymusic.Q_MainActivity;
 import com.kunminx.mymusic.SiteServer;
+import com.kunminx.mymusic.q_player.Q_PlayerManager;
 import com.kunminx.mymusic.q_util.Constants;
+import com.kunminx.player.bean.base.BaseMusicItem;
+import com.kunminx.player.helper.MediaPlayerHelper;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.music.downloader.free.dddpui.R;
 
@@ -34,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,9 +47,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J6 and J7: a search row plays its list from that row; its download icon downloads the song. */
+/** J6 and J7: a search row plays its source's list from that row; its download icon downloads the song. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPlayDownloadTest {
+    private static final String KW = "{\"abslist\":[{'NAME':'K1','ARTIST':'A','ALBUMID':'1','DC_TARGETID':'7'}]}";
     private SiteServer site;
     private final MockWebServer files = new MockWebServer();
 
@@ -63,7 +66,7 @@ public class SearchPlayDownloadTest {
         files.shutdown();
     }
 
-    /** YouTube finds Song A and Song B; other sites answer 404 unless answer has a body for them. */
+    /** YouTube (and KG) find Song A and Song B; other requests get answer's body, or 404 for null. */
     private SearchFragment search(Function<RecordedRequest, String> answer) throws Exception {
         String row = "{\"videoRenderer\":{\"videoId\":\"v%1$d\",\"title\":{\"runs\":[{\"text\":\"Song %2$s\"}]},"
                 + "\"ownerText\":{\"runs\":[{\"text\":\"Artist\"}]},\"thumbnail\":{\"thumbnails\":[{\"url\":\"https://i/%1$d.jpg\"}]}}}";
@@ -78,16 +81,69 @@ public class SearchPlayDownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         SearchFragment f = (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         f.searchView.setQuery("hello", true);
-        until(() -> f.mBinding.rvYoutube.getChildCount() == 2);
+        until(() -> f.mBinding.rvYoutube.getChildCount() == 2 && f.mBinding.rvKg.getChildCount() == 2);
         return f;
     }
 
-    private static View row(RecyclerView list, int i) {
-        return list.getChildAt(i);
+    private static boolean isPath(RecordedRequest request, String host, String path) {
+        return host.equals(request.getHeader("Host")) && request.getPath().startsWith(path);
+    }
+
+    /** Taps the row and waits until the player plays url, the row's song in its list. */
+    private static void playsFromRow(RecyclerView list, int row, String url, String title) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        list.getChildAt(row).performClick();
+        until(() -> Q_PlayerManager.sManager.mController.mPlayingInfoManager.mMusicAlbum != null
+                && url.equals(Q_PlayerManager.sManager.getCurrentPlayingMusic().getUrl())
+                && MediaPlayerHelper.getInstance(RuntimeEnvironment.getApplication()).getMediaPlayer().isPlaying());
+        BaseMusicItem playing = Q_PlayerManager.sManager.getCurrentPlayingMusic();
+        assertEquals(title, playing.getTitle());
+        assertEquals(row, Q_PlayerManager.sManager.mController.mPlayingInfoManager.mAlbumIndex);
+        assertEquals(list.getAdapter().getItemCount(), Q_PlayerManager.sManager.mController.mPlayingInfoManager.mMusicAlbum.getMusics().size());
+    }
+
+    private static void toasts(View view, String text) throws Exception {
+        ShadowToast.reset();
+        view.performClick();
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void downloadIconDownloadsIntoTheDownloadedFolder() throws Exception {
+    public void rowTapResolvesTheYoutubeAudioAndPlaysFromTheRow() throws Exception {
+        SearchFragment f = search(request -> request.getPath().startsWith("/youtubei/v1/player")
+                ? PLAYER.replace("/a1", "/yt1") : null);
+        playsFromRow(f.mBinding.rvYoutube, 1, "https://www.youtube.com/yt1", "Song B");
+    }
+
+    @Test
+    public void kgKwAndTheOtherTubeEngineResolveBeforePlaying() throws Exception {
+        String streams = "{\"streamingData\":{\"adaptiveFormats\":[{\"mimeType\":\"video/mp4\",\"bitrate\":900000,\"url\":\"https://v\"},"
+                + "{\"mimeType\":\"audio/mp4\",\"bitrate\":64000,\"url\":\"https://www.youtube.com/low\"},"
+                + "{\"mimeType\":\"audio/webm\",\"bitrate\":128000,\"url\":\"https://www.youtube.com/high\"}]}}";
+        SearchFragment f = search(request -> isPath(request, "youtubei.googleapis.com", "/youtubei/v1/player") ? PLAYER.replace("/a1", "/kg")
+                : isPath(request, "www.youtube.com", "/youtubei/v1/player") ? streams
+                : request.getPath().startsWith("/r.s") ? KW
+                : isPath(request, "antiserver.kuwo.cn", "/anti.s?response=url&type=convert_url&br=128kmp3&format=mp3&rid=MUSIC_7") ? "https://kw/k1.mp3" : null);
+        playsFromRow(f.mBinding.rvKg, 0, "https://www.youtube.com/kg", "Song A");
+        until(() -> f.mBinding.rvKw.getChildCount() == 1);
+        playsFromRow(f.mBinding.rvKw, 0, "https://kw/k1.mp3", "K1");
+        Q_App.getFreeMusic().TubeEngine = "1";
+        playsFromRow(f.mBinding.rvYoutube, 1, "https://www.youtube.com/high", "Song B");
+    }
+
+    @Test
+    public void failedLookupsAskToTryAgainAndRowsWithoutUrlDoNotExist() throws Exception {
+        SearchFragment f = search(request -> request.getPath().startsWith("/api/search.php")
+                ? "({\"response\":[{\"title\":\"J1\",\"artist\":\"A\",\"url\":\"\"}]});" : null);
+        toasts(f.mBinding.rvYoutube.getChildAt(0), "Please try again");
+        Q_App.getFreeMusic().TubeEngine = "1";
+        toasts(f.mBinding.rvYoutube.getChildAt(1), "Please try again");
+        try { until(() -> f.mBinding.rvJuc.getChildCount() == 1); } catch (Throwable t) { System.out.println("DBG " + site.seen + " " + f.mBinding.rvJuc.getAdapter().getItemCount() + " " + f.mJucMusiclist.size()+ " " + f.mBinding.rvJuc.getChildCount() + " h=" + f.mBinding.rvJuc.getHeight()); throw t; }
+        toasts(f.mBinding.rvJuc.getChildAt(0), "Song does not exist");
+    }
+
+    @Test
+    public void downloadIconDownloadsIntoTheDownloadedFolderAndFailuresSaySo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // FileDownloader's service runs in its own process on a device; here it is bound in this one.
         FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
@@ -96,21 +152,23 @@ public class SearchPlayDownloadTest {
         files.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("song bytes");
+                return request.getPath().equals("/b.mp3") ? new MockResponse().setBody("song bytes") : new MockResponse().setResponseCode(404);
             }
         });
         files.start();
-        String audio = files.url("/b.mp3").toString();
         SearchFragment f = search(request -> request.getPath().startsWith("/youtubei/v1/player")
-                ? PLAYER.replace("https://www.youtube.com/a1", audio) : null);
+                ? PLAYER.replace("https://www.youtube.com/a1", files.url("/b.mp3").toString())
+                : request.getPath().startsWith("/r.s") ? KW : request.getPath().startsWith("/anti.s") ? files.url("/gone.mp3").toString() : null);
 
-        row(f.mBinding.rvYoutube, 1).findViewById(R.id.iv_download).performClick();
+        toasts(f.mBinding.rvYoutube.getChildAt(1).findViewById(R.id.iv_download), "Download Complete");
         File song = new File(Environment.getExternalStorageDirectory(), "Music/AFreeMusic/ADownloadMusic1/Song B.mp3");
-        until(() -> "Download Complete".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("song bytes", new String(Files.readAllBytes(song.toPath())));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("download", notification.getChannelId());
         assertEquals("Download Complete", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        until(() -> f.mBinding.rvKw.getChildCount() == 1);
+        toasts(f.mBinding.rvKw.getChildAt(0).findViewById(R.id.iv_download), "Download failed");
     }
 }

@@ -1,0 +1,148 @@
+package com.kunminx.mymusic.q_ui.q_page;
+
+import static com.kunminx.mymusic.Q_MainActivityTest.frames;
+import static com.kunminx.mymusic.Q_MainActivityTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.kunminx.mymusic.Q_App;
+import com.kunminx.mymusic.Q_MainActivity;
+import com.kunminx.mymusic.dao.Preferences;
+import com.kunminx.mymusic.q_bridge.q_callback.Q_SharedViewModel;
+import com.music.downloader.free.dddpui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** J3: chart labels, search from the main page, drawer from its menu icons and a right swipe. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+    ActivityController<Q_MainActivity> controller;
+    Q_MainActivity activity;
+    MainFragment page;
+    DrawerLayout dl;
+
+    @Before
+    public void setUp() {
+        Preferences.sInstance = null;
+        Q_App.freeMusic = null;
+        Q_SharedViewModel.tagOfSecondaryPages.clear();
+        controller = Robolectric.buildActivity(Q_MainActivity.class).setup();
+        idle();
+        activity = controller.get();
+        dl = activity.mBinding.dl;
+        page = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_host)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    /** The chart page's rows as MainFragment reads them: the 4th li of a row holds the title's h3. */
+    static String chart(List<String> titles) {
+        StringBuilder html = new StringBuilder("<div class=\"chart-results-list\">");
+        for (String t : titles) {
+            html.append("<div class=\"o-chart-results-list-row-container\"><ul class=\"o-chart-results-list-row\">")
+                    .append("<li>1</li><li>-</li><li>-</li><li><ul><li><h3> ").append(t).append(" </h3></li></ul></li></ul></div>");
+        }
+        return html.append("</div>").toString();
+    }
+
+    @Test
+    public void chartRowsBecomeColouredLabelsThatSearch() throws Exception {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 30; i++) titles.add(i == 2 ? "Holy Shit" : "Song " + i);
+        Request request = new Request.Builder().url("https://www.billboard.com/charts/hot-100").build();
+        Response response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("text/html"), chart(titles))).build();
+        // the page's own request callback, given the page the test serves
+        java.lang.reflect.Constructor<?> c = Class.forName(MainFragment.class.getName() + "$1").getDeclaredConstructor(MainFragment.class);
+        c.setAccessible(true);
+        ((Callback) c.newInstance(page)).onResponse(null, response);
+        idle();
+
+        assertEquals(25, page.mBinding.flowLayout.getChildCount()); // the first 26 rows, the filtered one left out
+        assertEquals("Song 3", ((TextView) page.mBinding.flowLayout.getChildAt(2)).getText().toString());
+        List<String> colors = Arrays.asList(activity.getResources().getStringArray(R.array.colors));
+        GradientDrawable shape = (GradientDrawable) ((StateListDrawable) page.mBinding.flowLayout.getChildAt(0).getBackground()).getCurrent();
+        int color = shape.getColor().getDefaultColor();
+        boolean known = false;
+        for (String s : colors.subList(0, colors.size() - 1)) known |= android.graphics.Color.parseColor(s) == color;
+        assertTrue(known);
+
+        page.mBinding.flowLayout.getChildAt(2).performClick();
+        idle();
+        NavController nav = NavHostFragment.findNavController(page);
+        assertEquals(R.id.searchFragment, nav.getCurrentDestination().getId());
+        assertEquals("Song 3", nav.getCurrentBackStackEntry().getArguments().getString("SEARCHKEY"));
+    }
+
+    @Test
+    public void searchIconAndTitleOpenSearch() {
+        NavController nav = NavHostFragment.findNavController(page);
+        for (int i = 0; i < 3; i++) {
+            View[] views = {page.mBinding.ivSearch, page.mBinding.tvApp, page.mBinding.ivIcon};
+            views[i].performClick();
+            idle();
+            assertEquals(R.id.searchFragment, nav.getCurrentDestination().getId());
+            nav.navigateUp();
+            idle();
+        }
+    }
+
+    static void swipe(View v, float x0, float y0, float x1, float y1) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    @Test
+    public void menuIconsAndARightSwipeOpenAndCloseTheDrawer() {
+        View root = page.getView();
+        swipe(root, 100, 200, 140, 210);
+        frames(activity);
+        assertTrue(dl.isDrawerOpen(GravityCompat.START));
+        page.mBinding.ivMenu.performClick();
+        frames(activity);
+        assertFalse(dl.isDrawerOpen(GravityCompat.START));
+
+        swipe(root, 100, 200, 140, 200); // straight across: no vertical offset
+        swipe(root, 140, 200, 100, 210); // to the left
+        swipe(root, 100, 200, 105, 204); // too short
+        frames(activity);
+        assertFalse(dl.isDrawerOpen(GravityCompat.START));
+
+        page.mBinding.iMenu.performClick();
+        frames(activity);
+        assertTrue(dl.isDrawerOpen(GravityCompat.START));
+    }
+}
