@@ -1,21 +1,12 @@
 package com.kunminx.mymusic;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.NotificationManager;
+import android.app.*;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,15 +18,12 @@ import androidx.navigation.Navigation;
 
 import com.kunminx.mymusic.dao.Preferences;
 import com.kunminx.mymusic.q_bridge.q_callback.Q_SharedViewModel;
-import com.kunminx.mymusic.q_feedback.FreeMusic;
-import com.kunminx.mymusic.q_feedback.Q_GooglePlayerHelper;
-import com.kunminx.mymusic.q_util.Constants;
+import com.kunminx.mymusic.q_feedback.*;
+import com.kunminx.mymusic.q_util.*;
 import com.music.downloader.free.dddpui.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,9 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 /** J2: the main screen's start-up and its back order. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +40,25 @@ public class Q_MainActivityTest {
 
     @Before
     public void setUp() {
+        reset();
+    }
+
+    /** Statics that outlive a test in Robolectric's sandbox. */
+    public static void reset() {
         Preferences.sInstance = null;
         Q_App.freeMusic = null;
         Constants.mActivity = null;
+        Constants.isShowYT = false;
         Q_SharedViewModel.tagOfSecondaryPages.clear();
+        Q_ToastUtils.sToast = null;
+    }
+
+    /** Starts the main screen as the welcome screen does; the caller destroys it. */
+    public static ActivityController<Q_MainActivity> start() {
+        ActivityController<Q_MainActivity> c = Robolectric.buildActivity(Q_MainActivity.class).setup();
+        idle();
+        while (shadowOf(c.get()).getNextStartedActivity() != null) ; // the permission request
+        return c;
     }
 
     @After
@@ -80,16 +81,14 @@ public class Q_MainActivityTest {
     }
 
     Q_MainActivity launch() {
-        controllers.add(Robolectric.buildActivity(Q_MainActivity.class).setup());
-        idle();
+        controllers.add(start());
         return controllers.get(controllers.size() - 1).get();
     }
 
     @Test
     public void setsUpChannelUpdateDialogAdsAndPermissions() {
         FreeMusic f = Q_App.getFreeMusic();
-        f.showUpdate = true;
-        f.forcedUpdate = true;
+        f.showUpdate = f.forcedUpdate = true;
         f.showAD = false;
         f.strategyAD = 3;
         f.promotionID = "com.example.pro";
@@ -105,9 +104,7 @@ public class Q_MainActivityTest {
         assertFalse(update.isCancelable());
         ((AlertDialog) update.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        Intent store = shadowOf(a).getNextStartedActivity();
-        while (store.getData() == null) store = shadowOf(a).getNextStartedActivity(); // after the permission request
-        assertEquals("market://details?id=com.example.pro", store.getDataString());
+        assertEquals("market://details?id=com.example.pro", shadowOf(a).getNextStartedActivity().getDataString());
 
         assertNull(Constants.mActivity); // strategy 3: no ads on the first launch
         Q_MainActivity second = launch();

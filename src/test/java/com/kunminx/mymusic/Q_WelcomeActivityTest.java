@@ -1,11 +1,6 @@
 package com.kunminx.mymusic;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,9 +9,7 @@ import android.content.Intent;
 import com.kunminx.mymusic.dao.Preferences;
 import com.kunminx.mymusic.q_feedback.FreeMusic;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import encrypt.pck.JiaMiEncrypted;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.mockwebserver.*;
 
 /** J1: launch counter, remote config into Q_App.freeMusic, main screen opened once. */
 @RunWith(RobolectricTestRunner.class)
 public class Q_WelcomeActivityTest {
-    static final String REQUIRED = "\"isJMD\":false,\"forcedUpdate\":true,\"popupProbability\":3,\"promotionHtml\":\"<b>new</b>\","
+    static final String REQUIRED = "{\"isJMD\":false,\"forcedUpdate\":true,\"popupProbability\":3,\"promotionHtml\":\"x\","
             + "\"promotionID\":\"com.example.pro\",\"showAD\":false,\"showUpdate\":true,\"tubeDownload\":false,\"VersionJMD\":\"10001\"";
     final MockWebServer server = new MockWebServer();
 
@@ -57,24 +48,21 @@ public class Q_WelcomeActivityTest {
         return next;
     }
 
-    Q_WelcomeActivity launchToMain() throws InterruptedException {
+    Q_WelcomeActivity launchToMain(String config) throws InterruptedException {
+        server.enqueue(config == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(config));
         Q_WelcomeActivity a = Robolectric.buildActivity(Q_WelcomeActivity.class).setup().get();
-        Intent next = nextStart(a, 5000);
-        assertNotNull(next);
-        assertEquals(Q_MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Q_MainActivity.class.getName(), nextStart(a, 5000).getComponent().getClassName());
         assertTrue(a.isFinishing());
         return a;
     }
 
     @Test
     public void fetchesConfigAndOpensMainOnce() throws Exception {
-        server.enqueue(new MockResponse().setBody("{" + REQUIRED + ",\"TubeEngine\":3,\"strategyAD\":3,"
-                + "\"singer\":[{\"name\":\"a-b\"}],\"song\":[{\"name\":\"x\"},{\"name\":\"y\"}]}"));
-        Q_WelcomeActivity a = launchToMain();
+        Q_WelcomeActivity a = launchToMain(REQUIRED + ",\"TubeEngine\":3,\"strategyAD\":3,"
+                + "\"singer\":[{\"name\":\"a-b\"}],\"song\":[{\"name\":\"x\"},{\"name\":\"y\"}]}");
         assertEquals("/config", server.takeRequest().getPath());
         FreeMusic f = Q_App.freeMusic;
-        assertTrue(f.forcedUpdate && f.showUpdate);
-        assertFalse(f.showAD || f.tubeDownload);
+        assertTrue(f.forcedUpdate && f.showUpdate && !f.showAD && !f.tubeDownload);
         assertEquals(3, f.popupProbability);
         assertEquals("com.example.pro", f.promotionID);
         assertEquals("10001", f.VersionJMD);
@@ -88,13 +76,11 @@ public class Q_WelcomeActivityTest {
 
     @Test
     public void countsLaunchesAndTurnsFeedbackOffFromTheSecond() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
-        server.enqueue(new MockResponse().setResponseCode(500));
         Context app = RuntimeEnvironment.getApplication();
-        launchToMain();
+        launchToMain(null);
         assertEquals(1, Preferences.getIns(app).mSettings.getInt("key_index", 0));
         assertFalse(app.getSharedPreferences("customSetting", 0).contains("isShowFeedbackDialog"));
-        launchToMain();
+        launchToMain(null);
         assertEquals(2, Preferences.getIns(app).mSettings.getInt("key_index", 0));
         assertFalse(app.getSharedPreferences("customSetting", 0).getBoolean("isShowFeedbackDialog", true));
     }
@@ -103,21 +89,16 @@ public class Q_WelcomeActivityTest {
     public void requiredKeysKeepThePreviousConfigOptionalKeysFallBack() throws Exception {
         FreeMusic previous = new FreeMusic();
         Q_App.freeMusic = previous;
-        server.enqueue(new MockResponse().setBody("{" + REQUIRED + "}")); // no TubeEngine
-        launchToMain();
+        launchToMain(REQUIRED + "}"); // no TubeEngine
         assertSame(previous, Q_App.freeMusic);
 
-        // no strategyAD, no "song": default strategy, and no names at all
-        server.enqueue(new MockResponse().setBody("{" + REQUIRED + ",\"TubeEngine\":1,\"singer\":[{\"name\":\"s\"}]}"));
-        launchToMain();
+        launchToMain(REQUIRED + ",\"TubeEngine\":1,\"singer\":[{\"name\":\"s\"}]}"); // no strategyAD, no song
         assertEquals(1, Q_App.freeMusic.strategyAD);
         assertEquals("1", Q_App.freeMusic.TubeEngine);
         assertTrue(Q_App.freeMusic.singerNames.isEmpty() && Q_App.freeMusic.songNames.isEmpty());
 
-        // a song without a name stops the lists there, keeping what came before
-        server.enqueue(new MockResponse().setBody("{" + REQUIRED + ",\"TubeEngine\":1,\"singer\":[{\"name\":\"s\"}],"
-                + "\"song\":[{\"name\":\"x\"},{},{\"name\":\"z\"}]}"));
-        launchToMain();
+        // a song without a name ends the lists there, keeping what came before
+        launchToMain(REQUIRED + ",\"TubeEngine\":1,\"singer\":[{\"name\":\"s\"}],\"song\":[{\"name\":\"x\"},{},{\"name\":\"z\"}]}");
         assertEquals(Arrays.asList("s"), Q_App.freeMusic.singerNames);
         assertEquals(Arrays.asList("x"), Q_App.freeMusic.songNames);
     }

@@ -1,30 +1,21 @@
 package com.kunminx.mymusic.q_ui.q_page;
 
 import static com.kunminx.mymusic.Q_MainActivityTest.idle;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.kunminx.mymusic.Q_App;
 import com.kunminx.mymusic.Q_MainActivity;
-import com.kunminx.mymusic.dao.Preferences;
+import com.kunminx.mymusic.Q_MainActivityTest;
 import com.kunminx.mymusic.q_playlist.Q_PlaylistActivity;
-import com.kunminx.mymusic.q_util.Constants;
-import com.kunminx.mymusic.q_util.Q_DownloadedActivity;
-import com.kunminx.mymusic.q_util.Q_ToastUtils;
+import com.kunminx.mymusic.q_util.*;
 import com.music.downloader.free.dddpui.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -38,10 +29,7 @@ public class DrawerFragmentTest {
 
     @Before
     public void setUp() {
-        Preferences.sInstance = null;
-        Q_App.freeMusic = null;
-        Constants.isShowYT = false;
-        Q_ToastUtils.sToast = null;
+        Q_MainActivityTest.reset();
     }
 
     @After
@@ -51,9 +39,7 @@ public class DrawerFragmentTest {
 
     DrawerFragment launch() {
         if (controller != null) controller.pause().stop().destroy();
-        controller = Robolectric.buildActivity(Q_MainActivity.class).setup();
-        idle();
-        while (shadowOf(controller.get()).getNextStartedActivity() != null) ; // the permission request
+        controller = Q_MainActivityTest.start();
         return (DrawerFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.drawer_fragment);
     }
 
@@ -67,8 +53,7 @@ public class DrawerFragmentTest {
     public void rowsOpenDownloadsPlaylistsShareAndTheStore() {
         Q_App.getFreeMusic().promotionID = "com.example.pro";
         DrawerFragment drawer = launch();
-        RecyclerView rv = drawer.mBinding.rv;
-        assertEquals(4, rv.getAdapter().getItemCount());
+        assertEquals(4, drawer.mBinding.rv.getAdapter().getItemCount());
         assertEquals(Q_DownloadedActivity.class.getName(), click(drawer, 0).getComponent().getClassName());
         assertEquals(Q_PlaylistActivity.class.getName(), click(drawer, 1).getComponent().getClassName());
         Intent share = click(drawer, 2);

@@ -2,12 +2,10 @@ package com.kunminx.mymusic.q_ui.q_page;
 
 import static com.kunminx.mymusic.Q_MainActivityTest.frames;
 import static com.kunminx.mymusic.Q_MainActivityTest.idle;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.StateListDrawable;
+import android.graphics.Color;
+import android.graphics.drawable.*;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,30 +15,18 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.kunminx.mymusic.Q_App;
 import com.kunminx.mymusic.Q_MainActivity;
-import com.kunminx.mymusic.dao.Preferences;
-import com.kunminx.mymusic.q_bridge.q_callback.Q_SharedViewModel;
+import com.kunminx.mymusic.Q_MainActivityTest;
 import com.music.downloader.free.dddpui.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import okhttp3.*;
 
 /** J3: chart labels, search from the main page, drawer from its menu icons and a right swipe. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +38,8 @@ public class MainFragmentTest {
 
     @Before
     public void setUp() {
-        Preferences.sInstance = null;
-        Q_App.freeMusic = null;
-        Q_SharedViewModel.tagOfSecondaryPages.clear();
-        controller = Robolectric.buildActivity(Q_MainActivity.class).setup();
-        idle();
+        Q_MainActivityTest.reset();
+        controller = Q_MainActivityTest.start();
         activity = controller.get();
         dl = activity.mBinding.dl;
         page = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_host)
@@ -93,11 +76,10 @@ public class MainFragmentTest {
 
         assertEquals(25, page.mBinding.flowLayout.getChildCount()); // the first 26 rows, the filtered one left out
         assertEquals("Song 3", ((TextView) page.mBinding.flowLayout.getChildAt(2)).getText().toString());
-        List<String> colors = Arrays.asList(activity.getResources().getStringArray(R.array.colors));
+        String[] colors = activity.getResources().getStringArray(R.array.colors);
         GradientDrawable shape = (GradientDrawable) ((StateListDrawable) page.mBinding.flowLayout.getChildAt(0).getBackground()).getCurrent();
-        int color = shape.getColor().getDefaultColor();
         boolean known = false;
-        for (String s : colors.subList(0, colors.size() - 1)) known |= android.graphics.Color.parseColor(s) == color;
+        for (int i = 0; i < colors.length - 1; i++) known |= Color.parseColor(colors[i]) == shape.getColor().getDefaultColor();
         assertTrue(known);
 
         page.mBinding.flowLayout.getChildAt(2).performClick();

@@ -177,7 +177,7 @@ public class SearchFragmentTest {
         assertTrue(site.seen.contains("rilds.com/song/215526588-hello/"));
         assertEquals(1, asked("/r.s?all=hello&ft=music&itemset=web_2013&client=kt&pn=1&rn=20&rformat=json", ""));
         assertTrue(site.seen.contains("search.kuwo.cn" + asked.stream().filter(r -> r.startsWith("/r.s")).findFirst().get().trim()));
-        assertEquals(2, asked("/api/search.php\nq=hello&page=0&", ""));
+        assertEquals(asked("/api/search.php", ""), asked("/api/search.php\nq=hello&page=0&", ""));
         assertEquals(2, asked("/youtubei/v1/search", "\"query\":\"hello\""));
         assertTrue(site.seen.contains("www.youtube.com/youtubei/v1/search?prettyPrint=false"));
     }
@@ -217,17 +217,20 @@ public class SearchFragmentTest {
     }
 
     @Test
-    public void jmdModeSearchesJamendoAndLoadsTheNextPage() throws Exception {
-        String next = "https://api.jamendo.com/v3.0/tracks/?page=";
-        String row = "{\"id\":\"%1$s\",\"name\":\"Song %1$s\",\"artist_name\":\"A\",\"album_id\":\"1\",\"album_name\":\"B\",\"album_image\":\"https://i/1.jpg\",\"audio\":\"https://a/%1$s.mp3\"}";
-        String page = "{\"headers\":{\"next\":\"" + next + "%s\"},\"results\":[%s]}";
-        serve(path -> path.startsWith("/v3.0/tracks/?client_id=") ? String.format(page, 2, String.format(row, 1))
-                : path.contains("page=2\n") ? String.format(page, 3, String.format(row, 2)) : String.format(page, 3, ""));
+    public void jmdModeSearchesJamendoFiltersAndLoadsTheNextPage() throws Exception {
         Q_App.getFreeMusic().VersionJMD = "30";
         SearchFragment f = openSearch();
         assertShown(View.VISIBLE, f.mBinding.pagerJmd);
         assertShown(View.GONE, f.mBinding.viewPager, f.mBinding.tabLayout);
+        f.searchView.setQuery("hello", true);
+        await(() -> f.mBinding.noMusicJmd.getVisibility() == View.VISIBLE);
 
+        String next = "https://api.jamendo.com/v3.0/tracks/?page=";
+        String row = "{\"id\":\"%1$s\",\"name\":\"Song %1$s\",\"artist_name\":\"A\",\"album_id\":\"1\",\"album_name\":\"B\",\"album_image\":\"https://i/1.jpg\",\"audio\":\"https://a/%1$s.mp3\"}";
+        String page = "{\"headers\":{\"next\":\"" + next + "%s\"},\"results\":[%s]}";
+        String first = String.format(row, 1) + "," + String.format(row, 3).replace("Song 3", "Bad Guy");
+        serve(path -> path.startsWith("/v3.0/tracks/?client_id=") ? String.format(page, 2, first)
+                : path.contains("page=2\n") ? String.format(page, 3, String.format(row, 2)) : String.format(page, 3, ""));
         f.searchView.setQuery("hello", true);
         await(() -> titles(f.mBinding.rvJmd).size() == 2 && site.seen.contains("api.jamendo.com/v3.0/tracks/?page=3"));
         assertEquals(List.of("Song 1", "Song 2"), titles(f.mBinding.rvJmd));

@@ -40,6 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -122,7 +123,7 @@ public class SearchPlayDownloadTest {
                 + "{\"mimeType\":\"audio/webm\",\"bitrate\":128000,\"url\":\"https://www.youtube.com/high\"}]}}";
         SearchFragment f = search(request -> isPath(request, "youtubei.googleapis.com", "/youtubei/v1/player") ? PLAYER.replace("/a1", "/kg")
                 : isPath(request, "www.youtube.com", "/youtubei/v1/player") ? streams
-                : request.getPath().startsWith("/r.s") ? KW
+                : request.getPath().startsWith("/r.s?all=hello&ft=music&itemset=web_2013&client=kt&pn=1&") ? KW
                 : isPath(request, "antiserver.kuwo.cn", "/anti.s?response=url&type=convert_url&br=128kmp3&format=mp3&rid=MUSIC_7") ? "https://kw/k1.mp3" : null);
         playsFromRow(f.mBinding.rvKg, 0, "https://www.youtube.com/kg", "Song A");
         until(() -> f.mBinding.rvKw.getChildCount() == 1);
@@ -133,12 +134,13 @@ public class SearchPlayDownloadTest {
 
     @Test
     public void failedLookupsAskToTryAgainAndRowsWithoutUrlDoNotExist() throws Exception {
-        SearchFragment f = search(request -> request.getPath().startsWith("/api/search.php")
+        AtomicInteger jucPages = new AtomicInteger();
+        SearchFragment f = search(request -> request.getPath().startsWith("/api/search.php") && jucPages.getAndIncrement() == 0
                 ? "({\"response\":[{\"title\":\"J1\",\"artist\":\"A\",\"url\":\"\"}]});" : null);
         toasts(f.mBinding.rvYoutube.getChildAt(0), "Please try again");
         Q_App.getFreeMusic().TubeEngine = "1";
         toasts(f.mBinding.rvYoutube.getChildAt(1), "Please try again");
-        try { until(() -> f.mBinding.rvJuc.getChildCount() == 1); } catch (Throwable t) { System.out.println("DBG " + site.seen + " " + f.mBinding.rvJuc.getAdapter().getItemCount() + " " + f.mJucMusiclist.size()+ " " + f.mBinding.rvJuc.getChildCount() + " h=" + f.mBinding.rvJuc.getHeight()); throw t; }
+        until(() -> f.mBinding.rvJuc.getChildCount() == 1);
         toasts(f.mBinding.rvJuc.getChildAt(0), "Song does not exist");
     }
 
@@ -158,7 +160,7 @@ public class SearchPlayDownloadTest {
         files.start();
         SearchFragment f = search(request -> request.getPath().startsWith("/youtubei/v1/player")
                 ? PLAYER.replace("https://www.youtube.com/a1", files.url("/b.mp3").toString())
-                : request.getPath().startsWith("/r.s") ? KW : request.getPath().startsWith("/anti.s") ? files.url("/gone.mp3").toString() : null);
+                : request.getPath().startsWith("/r.s?all=hello&ft=music&itemset=web_2013&client=kt&pn=1&") ? KW : request.getPath().startsWith("/anti.s") ? files.url("/gone.mp3").toString() : null);
 
         toasts(f.mBinding.rvYoutube.getChildAt(1).findViewById(R.id.iv_download), "Download Complete");
         File song = new File(Environment.getExternalStorageDirectory(), "Music/AFreeMusic/ADownloadMusic1/Song B.mp3");
