@@ -64,6 +64,7 @@ public class Q_MainActivityTest {
     @After
     public void tearDown() {
         for (ActivityController<Q_MainActivity> c : controllers) c.pause().stop().destroy();
+        reset();
     }
 
     public static void idle() {

@@ -37,6 +37,7 @@ public class Q_WelcomeActivityTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        Q_App.freeMusic = null;
     }
 
     static Intent nextStart(Q_WelcomeActivity a, long ms) throws InterruptedException {

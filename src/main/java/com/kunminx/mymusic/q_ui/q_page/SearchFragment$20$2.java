@@ -58,8 +58,6 @@ class SearchFragment$20$2 implements Runnable {
                     } catch (Exception ex) {
                     }
                 }
-                SearchFragment searchFragment = this.this$1.this$0;
-                searchFragment.page_KW = searchFragment.page_KW + 1;
                 // The notify runs after the loop even if every entry was skipped.
                 this.this$1.this$0.mjucdAdapter.notifyDataSetChanged();
             } else {

@@ -35,6 +35,7 @@ public class DrawerFragmentTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        Q_MainActivityTest.reset(); // isShowYT stays on otherwise
     }
 
     DrawerFragment launch() {
