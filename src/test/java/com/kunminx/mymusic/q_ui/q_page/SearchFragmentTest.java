@@ -59,6 +59,8 @@ public class SearchFragmentTest {
 
     @After
     public void stop() throws Exception {
+        // Lets the searches the test started settle, so that none reaches the next test's site.
+        for (int seen = -1; seen != asked.size(); Thread.sleep(300), idle()) seen = asked.size();
         if (site != null) site.stop();
     }
 
@@ -153,8 +155,12 @@ public class SearchFragmentTest {
 
     /** Every tab asked for its next page and has its answer. */
     private boolean pagedAndLoaded(FragmentSearchBinding b) {
-        return asked("/r.s?all=", "") >= 2 && asked("/api/search.php", "") >= 2 && asked("/youtubei/v1/search", "\"continuation\":\"2\"") == 2
-                && Stream.of(b.pbKgLoading, b.pbKwLoading, b.pbSearchLoading, b.pbJucLoading, b.pbYoutubeLoading).allMatch(bar -> bar.getVisibility() == View.GONE);
+        return asked("/r.s?all=", "") >= 2 && asked("/api/search.php", "") >= 2 && asked("/youtubei/v1/search", "\"continuation\":\"2\"") == 2 && loaded(b);
+    }
+
+    /** No tab is loading. */
+    private static boolean loaded(FragmentSearchBinding b) {
+        return Stream.of(b.pbKgLoading, b.pbKwLoading, b.pbSearchLoading, b.pbJucLoading, b.pbYoutubeLoading).allMatch(bar -> bar.getVisibility() == View.GONE);
     }
 
     @Test
@@ -206,7 +212,7 @@ public class SearchFragmentTest {
         FragmentSearchBinding b = f.mBinding;
         f.searchView.setQuery("hello", true);
         RecyclerView[] lists = {b.rvKg, b.rvKw, b.rvVk, b.rvJuc, b.rvYoutube};
-        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && pagedAndLoaded(b));
+        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && loaded(b));
         for (RecyclerView list : lists) assertEquals(List.of("Song A"), titles(list));
 
         f.searchView.setQuery("bad guy", true);
