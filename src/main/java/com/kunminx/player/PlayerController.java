@@ -50,8 +50,16 @@ public class PlayerController {
         return mPlayingInfoManager.getCurrentPlayingMusic();
     }
 
+    /** True when the loaded album has no track: play, next and previous then do nothing. */
+    private boolean isEmptyAlbum() {
+        return mPlayingInfoManager.mMusicAlbum.getMusics().isEmpty();
+    }
+
     /** Plays the track at albumIndex of the loaded album from its start. */
     public void playAudio(Context context, int albumIndex) {
+        if (isEmptyAlbum()) {
+            return;
+        }
         mPlayingInfoManager.mAlbumIndex = albumIndex;
         mContext = context;
         BaseMusicItem music = mPlayingInfoManager.getCurrentPlayingMusic();
@@ -100,10 +108,16 @@ public class PlayerController {
     }
 
     public void playNext(Context context) {
+        if (isEmptyAlbum()) {
+            return;
+        }
         playAudio(context, mPlayingInfoManager.countNextIndex());
     }
 
     public void playPrevious(Context context) {
+        if (isEmptyAlbum()) {
+            return;
+        }
         playAudio(context, mPlayingInfoManager.countPreviousIndex());
     }
 

@@ -54,12 +54,12 @@ public abstract class WrappedAsyncTaskLoader<D> extends AsyncTaskLoader<D> {
     public final void onStartLoading() {
         super.onStartLoading();
 
-        // With cached data, the cache is delivered as is and no load starts.
+        // Cached data is delivered at once; a load starts when the content changed or there is no data.
         if (mData != null) {
             // Deliver any previously loaded data immediately.
             deliverResult(mData);
-        } else if (takeContentChanged() || mData == null) {
-            // Without cached data, a new load is forced.
+        }
+        if (takeContentChanged() || mData == null) {
             forceLoad();
         }
     }

@@ -48,10 +48,20 @@ public class WrappedAsyncTaskLoaderTest {
         assertEquals(List.of("load 1", "load 1"), delivered);
         assertEquals(1, loader.loads.get());
 
+        // a change reported while stopped: the cache first, then a new load on the next start
+        loader.stopLoading();
+        loader.onContentChanged();
+        loader.startLoading();
+        for (int i = 0; delivered.size() < 4 && i < 250; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(List.of("load 1", "load 1", "load 1", "load 2"), delivered);
+
         loader.reset();
         assertNull(loader.mData);
         loader.deliverResult("late");
-        assertEquals(2, delivered.size());
+        assertEquals(4, delivered.size());
         assertNull(loader.mData);
     }
 }

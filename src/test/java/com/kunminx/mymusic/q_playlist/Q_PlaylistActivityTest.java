@@ -2,6 +2,7 @@ package com.kunminx.mymusic.q_playlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,10 @@ public class Q_PlaylistActivityTest {
         assertEquals(1, a.adapter.getItemCount());
         assertEquals("Road", text(row(a.recyclerView, 0), R.id.name));
         assertEquals("0 song", text(row(a.recyclerView, 0), R.id.text_songs));
+        Object playing = Q_PlayerManager.sManager.mController.changeMusicLiveData.getValue();
+        menu(row(a.recyclerView, 0), R.id.option, 0); // Play: no song, nothing plays
+        assertTrue(Q_PlayerManager.sManager.mController.mPlayingInfoManager.mMusicAlbum.getMusics().isEmpty());
+        assertSame(playing, Q_PlayerManager.sManager.mController.changeMusicLiveData.getValue());
 
         a.menu_add.performClick();
         settle();

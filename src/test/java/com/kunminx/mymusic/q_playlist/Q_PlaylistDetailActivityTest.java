@@ -8,6 +8,8 @@ import static com.kunminx.mymusic.q_playlist.Q_PlaylistActivityTest.row;
 import static com.kunminx.mymusic.q_playlist.Q_PlaylistActivityTest.settle;
 import static com.kunminx.mymusic.q_playlist.Q_PlaylistActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,6 +60,18 @@ public class Q_PlaylistDetailActivityTest {
         assertEquals(2, Q_PlayerManager.sManager.mController.mPlayingInfoManager.mMusicAlbum.getMusics().size());
         row(a.recyclerView, 1).performClick();
         assertEquals("A2", Q_PlayerManager.sManager.getCurrentPlayingMusic().getTitle());
+    }
+
+    @Test
+    public void playAllNextAndPreviousOnAnEmptyPlaylistPlayNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Q_PlaylistDetailActivity.class).putExtra("extra_playlist", "B");
+        Q_PlaylistDetailActivity empty = Robolectric.buildActivity(Q_PlaylistDetailActivity.class, intent).setup().get();
+        Object playing = Q_PlayerManager.sManager.mController.changeMusicLiveData.getValue();
+        empty.menu_play.performClick();
+        Q_PlayerManager.sManager.mController.playNext(empty);
+        Q_PlayerManager.sManager.playPrevious();
+        assertTrue(Q_PlayerManager.sManager.mController.mPlayingInfoManager.mMusicAlbum.getMusics().isEmpty());
+        assertSame(playing, Q_PlayerManager.sManager.mController.changeMusicLiveData.getValue());
     }
 
     @Test
