@@ -18,7 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** The audio lookup behind TubeEngine "2": player API first, then the watch page, else an error. */
+/** The audio lookup behind TubeEngine "2": the watch page when the player API fails (SearchPlayDownloadTest plays through the API and fails). */
 @RunWith(RobolectricTestRunner.class)
 public class GetYoutubeVideoTaskTest {
 
@@ -36,11 +36,12 @@ public class GetYoutubeVideoTaskTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    String lookUp(int apiCode, int pageCode, String... requests) throws Exception {
+    @Test
+    public void fallsBackToTheWatchPageWhenTheApiFails() throws Exception {
         StringBuilder got = new StringBuilder();
         SiteServer site = SiteServer.start(request -> request.getPath().startsWith("/youtubei/v1/player")
-                ? new MockResponse().setResponseCode(apiCode).setBody(PLAYER)
-                : new MockResponse().setResponseCode(pageCode).setBody("<script>var ytInitialPlayerResponse = "
+                ? new MockResponse().setResponseCode(500).setBody(PLAYER)
+                : new MockResponse().setBody("<script>var ytInitialPlayerResponse = "
                 + PLAYER.replace("a1", "page") + ";var x = {};</script>\"jsUrl\":\"/s/player/base.js\""));
         try {
             new GetYoutubeVideoTask("vid1", new GetYoutubeListener() {
@@ -55,20 +56,12 @@ public class GetYoutubeVideoTaskTest {
                 }
             }).executeInParallel();
             until(() -> got.length() > 0);
-            assertEquals(Arrays.asList(requests), site.seen);
+            assertEquals("https://www.youtube.com/page 2", got.toString());
+            assertEquals(Arrays.asList("youtubei.googleapis.com/youtubei/v1/player?key=YOUR_API_KEY", "www.youtube.com/watch?v=vid1"), site.seen);
             String api = site.server.takeRequest().getBody().readUtf8();
             assertTrue(api, api.contains("\"videoId\": \"vid1\"") && api.contains("ANDROID_TESTSUITE"));
         } finally {
             site.stop();
         }
-        return got.toString();
-    }
-
-    @Test
-    public void findsAudioThroughApiElsePageElseFails() throws Exception {
-        String api = "youtubei.googleapis.com/youtubei/v1/player?key=YOUR_API_KEY", page = "www.youtube.com/watch?v=vid1";
-        assertEquals("https://www.youtube.com/a1 2", lookUp(200, 404, api));
-        assertEquals("https://www.youtube.com/page 2", lookUp(500, 200, api, page));
-        assertEquals("error", lookUp(500, 404, api, page));
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for com.github.kiulian.downloader.extractor.ExtractorImpl (java-youtube-downloader), which no
-// registry serves: reads the player response and the player script address out of a watch page, and the
-// client version out of a response context.
+// registry serves: reads the player response and the player script address out of a watch page.
 package com.github.kiulian.downloader.extractor;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.github.kiulian.downloader.YoutubeException;
@@ -13,8 +11,6 @@ import java.util.regex.Pattern;
 
 public class ExtractorImpl {
     private static final Pattern JS_URL = Pattern.compile("\"jsUrl\"\\s*:\\s*\"([^\"]+)\"");
-
-    public String clientVersion;
 
     /** The page's player response as {"args": {"player_response": ...}, "assets": {"js": ...}}. */
     public JSONObject extractPlayerConfigFromHtml(String html) throws YoutubeException {
@@ -50,19 +46,7 @@ public class ExtractorImpl {
         return js.startsWith("//") ? "https:" + js : js.startsWith("/") ? "https://www.youtube.com" + js : js;
     }
 
-    /** Keeps the client version ("cver") that the service reports in its tracking parameters. */
+    /** The service's client version: the app reads none, so nothing is kept. */
     public void extractClientVersionFromContext(JSONObject context) {
-        JSONArray trackingParams = context == null ? null : context.getJSONArray("serviceTrackingParams");
-        if (trackingParams == null) {
-            return;
-        }
-        for (int i = 0; i < trackingParams.size(); i++) {
-            JSONArray params = trackingParams.getJSONObject(i).getJSONArray("params");
-            for (int j = 0; params != null && j < params.size(); j++) {
-                if ("cver".equals(params.getJSONObject(j).getString("key"))) {
-                    clientVersion = params.getJSONObject(j).getString("value");
-                }
-            }
-        }
     }
 }

@@ -13,9 +13,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Looks up one video's streams through the YouTube player API and reports the wanted one: the
- * audio stream with the highest bitrate, or with video the first stream holding both picture and
- * sound.
+ * Looks up one video's streams through the YouTube player API and reports the audio stream with
+ * the highest bitrate.
  */
 public class Q_GetVideoStreamTask extends Q_AsyncTaskParallel<Void, Void, Q_StreamMetaData> {
 
@@ -23,12 +22,10 @@ public class Q_GetVideoStreamTask extends Q_AsyncTaskParallel<Void, Void, Q_Stre
 
     public final String videoId;
     public final Q_GetDesiredStreamListener listener;
-    public final boolean video;
 
     public Q_GetVideoStreamTask(String videoId, Q_GetDesiredStreamListener listener, boolean video) {
         this.videoId = videoId;
         this.listener = listener;
-        this.video = video;
     }
 
     @Override
@@ -47,16 +44,12 @@ public class Q_GetVideoStreamTask extends Q_AsyncTaskParallel<Void, Void, Q_Stre
                 .post(RequestBody.create(MediaType.get("application/json"), body.toJSONString())).build();
         try (Response response = Constants.getOkhttpClient().newCall(request).execute()) {
             JSONObject streamingData = JSON.parseObject(response.body().string()).getJSONObject("streamingData");
-            JSONArray formats = streamingData.getJSONArray(video ? "formats" : "adaptiveFormats");
+            JSONArray formats = streamingData.getJSONArray("adaptiveFormats");
             JSONObject best = null;
             for (int i = 0; i < formats.size(); i++) {
                 JSONObject format = formats.getJSONObject(i);
                 if (format.getString("url") == null) {
                     continue;
-                }
-                if (video) {
-                    best = format;
-                    break;
                 }
                 if (format.getString("mimeType").startsWith("audio/")
                         && (best == null || format.getIntValue("bitrate") > best.getIntValue("bitrate"))) {

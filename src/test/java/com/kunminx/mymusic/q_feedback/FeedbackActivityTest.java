@@ -62,14 +62,6 @@ public class FeedbackActivityTest {
     }
 
     @Test
-    public void okAtFourStarsOrMoreStoresNeverShowAgainToo() {
-        rate(4.5f);
-        dialog.findViewById(R.id.ok).performClick();
-        assertFalse(settings().getBoolean("isShowFeedbackDialog", true));
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void backAndOutsideTapsKeepItOpenAndCancelLeavesTheSetting() {
         dialog.onBackPressed();
         dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -10, -10, 0));

@@ -11,10 +11,6 @@ import android.view.ViewGroup;
  */
 public class Q_FlowLayout extends ViewGroup {
 
-    public Q_FlowLayout(Context context) {
-        super(context);
-    }
-
     public Q_FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

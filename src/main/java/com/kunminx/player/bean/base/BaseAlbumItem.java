@@ -6,21 +6,8 @@ import java.util.List;
  * A list of tracks that the player plays in order, with the artist it is shown under.
  */
 public class BaseAlbumItem<M extends BaseMusicItem, A extends BaseArtistItem> {
-    public String title;
     public A artist;
     public List<M> musics;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public A getArtist() {
-        return artist;
-    }
 
     public void setArtist(A artist) {
         this.artist = artist;

@@ -7,7 +7,7 @@ package com.kunminx.player.bean.base;
 public class BaseMusicItem<A extends BaseArtistItem> {
 
     public enum Type {
-        VK, KW, YOUTUBE, JUICE, JMDMUSIC
+        VK, KW, YOUTUBE
     }
 
     public String musicId;
@@ -15,7 +15,6 @@ public class BaseMusicItem<A extends BaseArtistItem> {
     public String url;
     public String title;
     public A artist;
-    public long duration;
     public Type type;
 
     public String getMusicId() {
@@ -56,18 +55,6 @@ public class BaseMusicItem<A extends BaseArtistItem> {
 
     public void setArtist(A artist) {
         this.artist = artist;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public void setType(Type type) {

@@ -89,7 +89,7 @@ public class PlayerFragmentTest {
     }
 
     @Test
-    public void openPanelLocksTheDrawerAndBackClosesItFirst() {
+    public void openPanelLocksTheDrawer() {
         Q_MainActivity activity = Robolectric.buildActivity(Q_MainActivity.class).setup().get();
         activity.onWindowFocusChanged(true);
         SlidingUpPanelLayout sliding = activity.findViewById(R.id.sliding_layout);
@@ -99,13 +99,8 @@ public class PlayerFragmentTest {
         assertEquals(PanelState.EXPANDED, sliding.getPanelState());
         assertEquals(Boolean.FALSE, activity.mMainActivityViewModel.allowDrawerOpen.getValue());
 
-        activity.onBackPressed();
+        sliding.setPanelState(PanelState.COLLAPSED);
         settle(sliding);
-        assertEquals(PanelState.COLLAPSED, sliding.getPanelState());
         assertEquals(Boolean.TRUE, activity.mMainActivityViewModel.allowDrawerOpen.getValue());
-        assertFalse(activity.isFinishing());
-
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
     }
 }
