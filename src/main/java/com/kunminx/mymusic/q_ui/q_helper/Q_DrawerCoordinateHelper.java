@@ -54,11 +54,11 @@ public class Q_DrawerCoordinateHelper implements DefaultLifecycleObserver, View.
                 break;
             case MotionEvent.ACTION_UP:
                 // Example: down at (100, 50), up at (140, 60) gives offsetX 40 and offsetY 10,
-                // which opens the drawer. A purely horizontal swipe with offsetY 0 does not.
+                // which opens the drawer, as does a purely horizontal swipe with offsetY 0.
                 float offsetX = currentEventX - downX;
                 float offsetY = currentEventY - downY;
                 // A mostly horizontal swipe to the right opens the drawer
-                if (Math.abs(offsetX) > 8 && Math.abs(offsetY) > 8
+                if (Math.abs(offsetX) > 8
                         && Math.abs(offsetX) > Math.abs(offsetY)
                         && offsetX > 0) {
                     openDrawer.setValue(true);

@@ -65,8 +65,8 @@ public class MainFragment extends Q_BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        // The chart page is fetched on every view creation, and labels are appended to mLabels
-        // each time.
+        // The chart page is fetched on every view creation, and its labels replace those in
+        // mLabels.
         Request request = new Request.Builder().url("https://www.billboard.com/charts/hot-100").build();
         Constants.getOkhttpClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -90,6 +90,7 @@ public class MainFragment extends Q_BaseFragment {
                             Elements elements = doc
                                     .select("div.chart-results-list div.o-chart-results-list-row-container");
                             if (elements != null && elements.size() > 0) {
+                                mLabels.clear();
                                 for (int i = 0; i < elements
                                         .size(); i++) {
                                     // At most the first 26 chart rows become labels.
@@ -174,9 +175,8 @@ public class MainFragment extends Q_BaseFragment {
             if (current instanceof GradientDrawable) {
                 GradientDrawable colorDrawable = (GradientDrawable) current;
                 ArrayList<String> showColor = new ArrayList<>(Arrays.asList(getContext().getResources().getStringArray(R.array.colors)));
-                // nextInt's bound is exclusive, so the last entry of R.array.colors is never
-                // chosen. The array needs at least two entries.
-                int ran = new Random().nextInt(showColor.size() - 1);
+                // Any entry of R.array.colors may be chosen.
+                int ran = new Random().nextInt(showColor.size());
                 int color = Color.parseColor(showColor.get(ran));
                 colorDrawable.setStroke(1, color);
                 colorDrawable.setColor(color);

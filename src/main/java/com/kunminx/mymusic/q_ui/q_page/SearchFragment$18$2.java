@@ -57,8 +57,8 @@ class SearchFragment$18$2 implements Runnable {
                     music.setUrl(url);
                     music.setCoverImg(album_image);
                     music.setTitle(title);
-                    // Only the title filter applies here. The singer is not checked.
-                    if (!Constants.isHideSong(title)) {
+                    // A track is kept only when isHideSong(title) and isHideSinger(singer) both hold.
+                    if (!Constants.isHideSong(title) || !Constants.isHideSinger(singer)) {
                     } else {
                         this.this$1.this$0.mJMDMusiclist.add(music);
                     }

@@ -17,8 +17,8 @@ class SearchFragment$2 extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        // Load the next page once the last item is fully visible
-        if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+        // Load the next page once the last item of a non-empty list is fully visible
+        if (layoutManager.getItemCount() > 0 && ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             this.this$0.getJMDMusic(this.this$0.searchKey);
         }
     }

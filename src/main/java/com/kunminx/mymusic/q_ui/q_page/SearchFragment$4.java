@@ -19,9 +19,8 @@ class SearchFragment$4 extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        // Nothing is requested while getYouTubeVideos is null. The cast and empty-list behaviour
-        // match SearchFragment$2.
-        if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && this.this$0.getYouTubeVideos != null) {
+        // Nothing is requested while getYouTubeVideos is null or the list is empty, as in SearchFragment$2.
+        if (layoutManager.getItemCount() > 0 && ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && this.this$0.getYouTubeVideos != null) {
             this.this$0.mBinding.pbYoutubeLoading.setVisibility(View.VISIBLE);
             this.this$0.new GetYoutubeMusic(this.this$0.getYouTubeVideos).executeInParallel();
         }

@@ -11,13 +11,12 @@ class SearchFragment$5 extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Runs on every scroll callback while the last row is fully visible. An empty list also
-     * matches, since both sides are then -1.
+     * Runs on every scroll callback while the last row of a non-empty list is fully visible.
      */
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
         // Load more once the last item is fully visible
-        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == recyclerView.getLayoutManager().getItemCount() - 1) {
+        if (recyclerView.getLayoutManager().getItemCount() > 0 && ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == recyclerView.getLayoutManager().getItemCount() - 1) {
             this.this$0.getdisplayJuiceMusicList();
         }
     }

@@ -11,13 +11,12 @@ class SearchFragment$6 extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Runs on every scroll callback while the last row is fully visible. An empty list matches
-     * too, since both sides are -1.
+     * Runs on every scroll callback while the last row of a non-empty list is fully visible.
      */
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
         // Load more once the last item is fully visible
-        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == recyclerView.getLayoutManager().getItemCount() - 1) {
+        if (recyclerView.getLayoutManager().getItemCount() > 0 && ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == recyclerView.getLayoutManager().getItemCount() - 1) {
             SearchFragment searchFragment = this.this$0;
             // The getClass() results are unused; they only throw if the fragment reference is
             // null.

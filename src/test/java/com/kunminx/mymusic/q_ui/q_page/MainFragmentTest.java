@@ -1,5 +1,6 @@
 package com.kunminx.mymusic.q_ui.q_page;
 
+import static com.kunminx.mymusic.GetYoutubeVideoTaskTest.until;
 import static com.kunminx.mymusic.Q_MainActivityTest.frames;
 import static com.kunminx.mymusic.Q_MainActivityTest.idle;
 import static org.junit.Assert.*;
@@ -17,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.kunminx.mymusic.Q_MainActivity;
 import com.kunminx.mymusic.Q_MainActivityTest;
+import com.kunminx.mymusic.SiteServer;
 import com.music.downloader.free.dddpui.R;
 
 import org.junit.*;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.*;
 
 import okhttp3.*;
+import okhttp3.mockwebserver.MockResponse;
 
 /** J3: chart labels, search from the main page, drawer from its menu icons and a right swipe. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +82,7 @@ public class MainFragmentTest {
         String[] colors = activity.getResources().getStringArray(R.array.colors);
         GradientDrawable shape = (GradientDrawable) ((StateListDrawable) page.mBinding.flowLayout.getChildAt(0).getBackground()).getCurrent();
         boolean known = false;
-        for (int i = 0; i < colors.length - 1; i++) known |= Color.parseColor(colors[i]) == shape.getColor().getDefaultColor();
+        for (int i = 0; i < colors.length; i++) known |= Color.parseColor(colors[i]) == shape.getColor().getDefaultColor();
         assertTrue(known);
 
         page.mBinding.flowLayout.getChildAt(2).performClick();
@@ -87,6 +90,18 @@ public class MainFragmentTest {
         NavController nav = NavHostFragment.findNavController(page);
         assertEquals(R.id.searchFragment, nav.getCurrentDestination().getId());
         assertEquals("Song 3", nav.getCurrentBackStackEntry().getArguments().getString("SEARCHKEY"));
+
+        // back from search, the page fetches the chart again, and its labels replace the earlier ones
+        SiteServer site = SiteServer.start(r -> new MockResponse().setBody(chart(titles)));
+        try {
+            nav.navigateUp();
+            idle();
+            until(() -> page.mBinding.flowLayout.getChildCount() > 0);
+            idle();
+            assertEquals(25, page.mBinding.flowLayout.getChildCount());
+        } finally {
+            site.stop();
+        }
     }
 
     @Test
@@ -110,14 +125,13 @@ public class MainFragmentTest {
     @Test
     public void menuIconsAndARightSwipeOpenAndCloseTheDrawer() {
         View root = page.getView();
-        swipe(root, 100, 200, 140, 210);
+        swipe(root, 100, 200, 160, 200); // straight across
         frames(activity);
         assertTrue(dl.isDrawerOpen(GravityCompat.START));
         page.mBinding.ivMenu.performClick();
         frames(activity);
         assertFalse(dl.isDrawerOpen(GravityCompat.START));
 
-        swipe(root, 100, 200, 140, 200); // straight across: no vertical offset
         swipe(root, 140, 200, 100, 210); // to the left
         swipe(root, 100, 200, 105, 204); // too short
         frames(activity);

@@ -1,5 +1,6 @@
 package com.kunminx.mymusic.q_ui.q_page;
 
+import static com.kunminx.mymusic.GetYoutubeVideoTaskTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +12,15 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kunminx.mymusic.Q_App;
 import com.kunminx.mymusic.Q_MainActivity;
+import com.kunminx.mymusic.Q_MainActivityTest;
 import com.kunminx.mymusic.SiteServer;
 import com.kunminx.mymusic.databinding.FragmentSearchBinding;
-import com.kunminx.mymusic.q_util.Constants;
 import com.kunminx.mymusic.q_util.Q_DownloadedActivity;
 import com.music.downloader.free.dddpui.R;
 
@@ -36,8 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.stream.Stream;
 
@@ -49,19 +49,21 @@ public class SearchFragmentTest {
     private SiteServer site;
     /** "path\nbody" of every request the site got. */
     private final List<String> asked = new CopyOnWriteArrayList<>();
-    private NavHostFragment host;
 
     @Before
     public void defaults() {
-        Q_App.freeMusic = null;
-        Constants.isShowYT = false;
+        Q_MainActivityTest.reset();
     }
 
     @After
     public void stop() throws Exception {
-        // Lets the searches the test started settle, so that none reaches the next test's site.
-        for (int seen = -1; seen != asked.size(); Thread.sleep(300), idle()) seen = asked.size();
+        settle();
         if (site != null) site.stop();
+    }
+
+    /** Lets the searches the test started settle, so that none reaches the next test's site. */
+    private void settle() throws InterruptedException {
+        for (int seen = -1; seen != asked.size(); Thread.sleep(300), idle()) seen = asked.size();
     }
 
     // Bodies as each site gives them; rows are (title, artist) pairs.
@@ -88,9 +90,9 @@ public class SearchFragmentTest {
         return "(" + json("response", "{\"title\":\"%s\",\"artist\":\"%s\",\"url\":\"https://juc/%d.mp3\"}", rows) + "});";
     }
 
-    /** A YouTube search page whose continuation token is next. */
-    private static String yt(int next, String... rows) {
-        return "{\"continuationCommand\":{\"token\":\"" + next + "\"}," + json("contents", "{\"videoRenderer\":{\"videoId\":\"v%3$d\",\"title\":{\"runs\":[{\"text\":\"%s\"}]},"
+    /** A YouTube search page whose continuation token is next; the last page has none. */
+    private static String yt(String next, String... rows) {
+        return "{" + (next == null ? "" : "\"continuationCommand\":{\"token\":\"" + next + "\"},") + json("contents", "{\"videoRenderer\":{\"videoId\":\"v%3$d\",\"title\":{\"simpleText\":\"%s\"},"
                 + "\"ownerText\":{\"simpleText\":\"%s\"},\"thumbnail\":{\"thumbnails\":[{\"url\":\"https://i/%3$d.jpg\"}]}}}", rows).substring(1) + "}";
     }
 
@@ -103,20 +105,22 @@ public class SearchFragmentTest {
         });
     }
 
-    /** Each tab's site gives page1, its next page (KW, Juc, YouTube) page2, and then empty pages. */
+    /**
+     * For each search, each tab's site gives page1, its next page (KW by pn, Juc by count, YouTube by token) page2,
+     * and then empty pages; YouTube's page2 is its last.
+     */
     private void serveAll(String[] page1, String... page2) throws Exception {
-        AtomicInteger kwPages = new AtomicInteger(), jucPages = new AtomicInteger();
         String[][] pages = {page1, page2, {}};
         serve(req -> req.startsWith("/song/") ? vk(page1)
-                : req.startsWith("/r.s") ? kw(pages[Math.min(kwPages.getAndIncrement(), 2)])
-                : req.startsWith("/api/search.php") ? juc(pages[Math.min(jucPages.getAndIncrement(), 2)])
-                : req.startsWith("/youtubei/v1/search") ? (req.contains("\"continuation\":\"2\"") ? yt(3, page2)
-                : req.contains("\"continuation\"") ? yt(3) : yt(2, page1)) : null);
+                : req.startsWith("/r.s") ? kw(pages[Math.min(Integer.parseInt(req.replaceAll("(?s).*&pn=(\\d+)&.*", "$1")) - 1, 2)])
+                : req.startsWith("/api/search.php") ? juc(pages[(int) Math.min(asked(req.substring(0, req.indexOf('&')), "") - 1, 2)])
+                : req.startsWith("/youtubei/v1/search") ? (req.contains("\"continuation\"") ? yt(null, page2) : yt("2", page1)) : null);
     }
 
-    private SearchFragment openSearch() {
+    /** The search page, opened by MainFragment's search icon. */
+    static SearchFragment openSearch() {
         Q_MainActivity activity = Robolectric.buildActivity(Q_MainActivity.class).setup().get();
-        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_host);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_host);
         ((MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).mBinding.ivSearch.performClick();
         idle();
         return (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -124,14 +128,6 @@ public class SearchFragmentTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue("timed out; the sites were asked " + asked, done.getAsBoolean());
     }
 
     private static List<String> titles(RecyclerView list, int textId) {
@@ -153,9 +149,10 @@ public class SearchFragmentTest {
         return asked.stream().filter(request -> request.startsWith(start) && request.contains(part)).count();
     }
 
-    /** Every tab asked for its next page and has its answer. */
-    private boolean pagedAndLoaded(FragmentSearchBinding b) {
-        return asked("/r.s?all=", "") >= 2 && asked("/api/search.php", "") >= 2 && asked("/youtubei/v1/search", "\"continuation\":\"2\"") == 2 && loaded(b);
+    /** Every tab asked for the key's next page and has its answer. */
+    private boolean pagedAndLoaded(FragmentSearchBinding b, String key, int youtubePages) {
+        return asked("/r.s?all=" + key, "&pn=2&") == 1 && asked("/api/search.php\nq=" + key + "&", "") >= 2
+                && asked("/youtubei/v1/search", "\"continuation\":\"2\"") == youtubePages && loaded(b);
     }
 
     /** No tab is loading. */
@@ -173,19 +170,26 @@ public class SearchFragmentTest {
         assertEquals(List.of("KG", "KW", "VK", "Juc", "YouTube"), tabs);
         assertEquals(b.pagerYoutube, b.viewPager.getChildAt(4));
 
-        f.searchView.setQuery("hello", true);
         List<RecyclerView> paged = List.of(b.rvKg, b.rvKw, b.rvJuc, b.rvYoutube);
-        await(() -> titles(b.rvVk).size() == 1 && paged.stream().allMatch(list -> titles(list).size() == 2) && pagedAndLoaded(b));
-        assertEquals(List.of("Song A"), titles(b.rvVk));
-        for (RecyclerView list : paged) assertEquals(List.of("Song A", "Song B"), titles(list));
+        // a later search lists each row once too, and pages on from its page 2
+        for (String key : List.of("hello", "world")) {
+            f.searchView.setQuery(key, true);
+            int youtubePages = key.equals("hello") ? 2 : 4;
+            until(() -> titles(b.rvVk).size() == 1 && paged.stream().allMatch(list -> list.getAdapter().getItemCount() == 2
+                    && titles(list).size() == 2) && pagedAndLoaded(b, key, youtubePages));
+            assertEquals(List.of("Song A"), titles(b.rvVk));
+            for (RecyclerView list : paged) assertEquals(List.of("Song A", "Song B"), titles(list));
+            assertTrue(site.seen.contains("rilds.com/song/215526588-" + key + "/"));
+            assertEquals(1, asked("/r.s?all=" + key + "&ft=music&itemset=web_2013&client=kt&pn=1&rn=20&rformat=json", ""));
+            assertEquals(2, asked("/youtubei/v1/search", "\"query\":\"" + key + "\""));
+        }
         assertEquals("Artist A", ((TextView) b.rvVk.getChildAt(0).findViewById(R.id.tv_artist)).getText().toString());
         assertShown(View.GONE, b.noMusicVk, b.noMusicKg, b.noMusicYt);
-        assertTrue(site.seen.contains("rilds.com/song/215526588-hello/"));
-        assertEquals(1, asked("/r.s?all=hello&ft=music&itemset=web_2013&client=kt&pn=1&rn=20&rformat=json", ""));
         assertTrue(site.seen.contains("search.kuwo.cn" + asked.stream().filter(r -> r.startsWith("/r.s")).findFirst().get().trim()));
-        assertEquals(asked("/api/search.php", ""), asked("/api/search.php\nq=hello&page=0&", ""));
-        assertEquals(2, asked("/youtubei/v1/search", "\"query\":\"hello\""));
+        assertEquals(asked("/api/search.php", ""), asked("/api/search.php", "&page=0&"));
         assertTrue(site.seen.contains("www.youtube.com/youtubei/v1/search?prettyPrint=false"));
+        settle();
+        assertEquals(4, asked("/youtubei/v1/search", "\"continuation\"")); // no page after a page without a token
     }
 
     @Test
@@ -193,7 +197,7 @@ public class SearchFragmentTest {
         SearchFragment f = openSearch();
         FragmentSearchBinding b = f.mBinding;
         f.searchView.setQuery("hello", true);
-        await(() -> b.noMusicVk.getVisibility() == View.VISIBLE && b.noMusicKw.getVisibility() == View.VISIBLE
+        until(() -> b.noMusicVk.getVisibility() == View.VISIBLE && b.noMusicKw.getVisibility() == View.VISIBLE
                 && b.noMusicJuc.getVisibility() == View.VISIBLE && b.noMusicYt.getVisibility() == View.VISIBLE
                 && b.noMusicKg.getVisibility() == View.VISIBLE);
         assertShown(View.GONE, b.pbKgLoading, b.pbKwLoading, b.pbSearchLoading, b.pbJucLoading, b.pbYoutubeLoading);
@@ -201,7 +205,7 @@ public class SearchFragmentTest {
         serveAll(new String[0]);
         f.searchView.setQuery("nothing", true);
         assertShown(View.GONE, b.noMusicKw, b.noMusicJuc, b.noMusicYt, b.noMusicKg);
-        await(() -> site.seen.size() >= 4 && b.noMusicKw.getVisibility() == View.VISIBLE && b.noMusicJuc.getVisibility() == View.VISIBLE
+        until(() -> site.seen.size() >= 4 && b.noMusicKw.getVisibility() == View.VISIBLE && b.noMusicJuc.getVisibility() == View.VISIBLE
                 && b.noMusicYt.getVisibility() == View.VISIBLE && b.noMusicKg.getVisibility() == View.VISIBLE);
     }
 
@@ -212,11 +216,11 @@ public class SearchFragmentTest {
         FragmentSearchBinding b = f.mBinding;
         f.searchView.setQuery("hello", true);
         RecyclerView[] lists = {b.rvKg, b.rvKw, b.rvVk, b.rvJuc, b.rvYoutube};
-        await(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && loaded(b));
+        until(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && loaded(b));
         for (RecyclerView list : lists) assertEquals(List.of("Song A"), titles(list));
 
         f.searchView.setQuery("bad guy", true);
-        await(() -> "Here you get other artist/singer songs.".equals(ShadowToast.getTextOfLatestToast()) && b.noMusicVk.getVisibility() == View.VISIBLE && b.noMusicKw.getVisibility() == View.VISIBLE
+        until(() -> "Here you get other artist/singer songs.".equals(ShadowToast.getTextOfLatestToast()) && b.noMusicVk.getVisibility() == View.VISIBLE && b.noMusicKw.getVisibility() == View.VISIBLE
                 && b.noMusicJuc.getVisibility() == View.VISIBLE && b.noMusicYt.getVisibility() == View.VISIBLE
                 && b.noMusicKg.getVisibility() == View.VISIBLE);
         for (RecyclerView list : lists) assertEquals(0, list.getAdapter().getItemCount());
@@ -229,16 +233,17 @@ public class SearchFragmentTest {
         assertShown(View.VISIBLE, f.mBinding.pagerJmd);
         assertShown(View.GONE, f.mBinding.viewPager, f.mBinding.tabLayout);
         f.searchView.setQuery("hello", true);
-        await(() -> f.mBinding.noMusicJmd.getVisibility() == View.VISIBLE);
+        until(() -> f.mBinding.noMusicJmd.getVisibility() == View.VISIBLE);
 
         String next = "https://api.jamendo.com/v3.0/tracks/?page=";
         String row = "{\"id\":\"%1$s\",\"name\":\"Song %1$s\",\"artist_name\":\"A\",\"album_id\":\"1\",\"album_name\":\"B\",\"album_image\":\"https://i/1.jpg\",\"audio\":\"https://a/%1$s.mp3\"}";
         String page = "{\"headers\":{\"next\":\"" + next + "%s\"},\"results\":[%s]}";
-        String first = String.format(row, 1) + "," + String.format(row, 3).replace("Song 3", "Bad Guy");
+        String first = String.format(row, 1) + "," + String.format(row, 3).replace("Song 3", "Bad Guy") + ","
+                + String.format(row, 4).replace("\"A\"", "\"Cardi B\""); // a hidden title, a hidden singer
         serve(path -> path.startsWith("/v3.0/tracks/?client_id=") ? String.format(page, 2, first)
                 : path.contains("page=2\n") ? String.format(page, 3, String.format(row, 2)) : String.format(page, 3, ""));
         f.searchView.setQuery("hello", true);
-        await(() -> titles(f.mBinding.rvJmd).size() == 2 && site.seen.contains("api.jamendo.com/v3.0/tracks/?page=3"));
+        until(() -> titles(f.mBinding.rvJmd).size() == 2 && site.seen.contains("api.jamendo.com/v3.0/tracks/?page=3"));
         assertEquals(List.of("Song 1", "Song 2"), titles(f.mBinding.rvJmd));
         assertTrue(site.seen.stream().anyMatch(s -> s.startsWith("api.jamendo.com/v3.0/tracks/?client_id=") && s.endsWith("&namesearch=hello")));
         assertEquals(View.GONE, f.mBinding.noMusicJmd.getVisibility());
@@ -264,12 +269,12 @@ public class SearchFragmentTest {
         serve(path -> path.startsWith("/complete/search") ? "[\"hel\",[\"hello\",\"help\"]]" : null);
         SearchFragment f = openSearch();
         f.searchView.setQuery("hel", false);
-        await(() -> titles(f.rvSearchHistory, R.id.tv_item_search_history).equals(List.of("hello", "help")));
+        until(() -> titles(f.rvSearchHistory, R.id.tv_item_search_history).equals(List.of("hello", "help")));
         assertShown(View.VISIBLE, f.rvSearchHistory);
         assertTrue(site.seen.contains("suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=hel"));
 
         f.rvSearchHistory.getChildAt(1).performClick();
-        await(() -> site.seen.contains("rilds.com/song/215526588-help/"));
+        until(() -> site.seen.contains("rilds.com/song/215526588-help/"));
         assertEquals("help", f.searchKey);
         assertEquals("help", f.searchView.getQuery().toString());
         assertShown(View.GONE, f.rvSearchHistory);
@@ -284,8 +289,9 @@ public class SearchFragmentTest {
         assertEquals(Q_DownloadedActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
+        NavController nav = NavHostFragment.findNavController(f);
         f.mBinding.btnBack.performClick();
         idle();
-        assertEquals(R.id.mainFragment, NavHostFragment.findNavController(host).getCurrentDestination().getId());
+        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
     }
 }

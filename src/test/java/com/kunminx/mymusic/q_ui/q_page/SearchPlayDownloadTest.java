@@ -11,17 +11,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kunminx.mymusic.Q_App;
-import com.kunminx.mymusic.Q_MainActivity;
+import com.kunminx.mymusic.Q_MainActivityTest;
 import com.kunminx.mymusic.SiteServer;
 import com.kunminx.mymusic.q_player.Q_PlayerManager;
-import com.kunminx.mymusic.q_util.Constants;
 import com.kunminx.player.bean.base.BaseMusicItem;
 import com.kunminx.player.helper.MediaPlayerHelper;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -57,8 +54,7 @@ public class SearchPlayDownloadTest {
 
     @Before
     public void defaults() {
-        Q_App.freeMusic = null;
-        Constants.isShowYT = false;
+        Q_MainActivityTest.reset();
     }
 
     @After
@@ -76,11 +72,7 @@ public class SearchPlayDownloadTest {
                     ? "{\"contents\":[" + String.format(row, 0, "A") + "," + String.format(row, 1, "B") + "]}" : answer.apply(request);
             return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
         });
-        Q_MainActivity activity = Robolectric.buildActivity(Q_MainActivity.class).setup().get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_host);
-        ((MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).mBinding.ivSearch.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SearchFragment f = (SearchFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        SearchFragment f = SearchFragmentTest.openSearch();
         f.searchView.setQuery("hello", true);
         until(() -> f.mBinding.rvYoutube.getChildCount() == 2 && f.mBinding.rvKg.getChildCount() == 2);
         return f;
