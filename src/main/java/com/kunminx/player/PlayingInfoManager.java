@@ -10,8 +10,9 @@ public class PlayingInfoManager {
     public BaseAlbumItem mMusicAlbum;
     public int mAlbumIndex;
 
+    /** The track at mAlbumIndex; null while the album has no track. */
     public BaseMusicItem getCurrentPlayingMusic() {
-        return (BaseMusicItem) mMusicAlbum.getMusics().get(mAlbumIndex);
+        return mMusicAlbum.getMusics().isEmpty() ? null : (BaseMusicItem) mMusicAlbum.getMusics().get(mAlbumIndex);
     }
 
     public int countNextIndex() {

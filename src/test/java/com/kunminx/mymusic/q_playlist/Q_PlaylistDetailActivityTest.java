@@ -8,6 +8,7 @@ import static com.kunminx.mymusic.q_playlist.Q_PlaylistActivityTest.row;
 import static com.kunminx.mymusic.q_playlist.Q_PlaylistActivityTest.settle;
 import static com.kunminx.mymusic.q_playlist.Q_PlaylistActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,8 @@ public class Q_PlaylistDetailActivityTest {
         Q_PlaylistDetailActivity empty = Robolectric.buildActivity(Q_PlaylistDetailActivity.class, intent).setup().get();
         Object playing = Q_PlayerManager.sManager.mController.changeMusicLiveData.getValue();
         empty.menu_play.performClick();
+        // the player panel's next and previous
+        assertNull(Q_PlayerManager.sManager.getCurrentPlayingMusic());
         Q_PlayerManager.sManager.mController.playNext(empty);
         Q_PlayerManager.sManager.playPrevious();
         assertTrue(Q_PlayerManager.sManager.mController.mPlayingInfoManager.mMusicAlbum.getMusics().isEmpty());

@@ -21,6 +21,7 @@ import com.kunminx.mymusic.Q_MainActivity;
 import com.kunminx.mymusic.Q_MainActivityTest;
 import com.kunminx.mymusic.SiteServer;
 import com.kunminx.mymusic.databinding.FragmentSearchBinding;
+import com.kunminx.mymusic.q_util.Constants;
 import com.kunminx.mymusic.q_util.Q_DownloadedActivity;
 import com.music.downloader.free.dddpui.R;
 
@@ -99,8 +100,9 @@ public class SearchFragmentTest {
     /** Serves what answer gives for "path\nbody" of a request; null is "not found". */
     private void serve(Function<String, String> answer) throws Exception {
         site = SiteServer.start(request -> {
-            asked.add(request.getPath() + "\n" + request.getBody().readUtf8());
-            String body = answer.apply(asked.get(asked.size() - 1));
+            String pathAndBody = request.getPath() + "\n" + request.getBody().readUtf8();
+            asked.add(pathAndBody);
+            String body = answer.apply(pathAndBody);
             return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
         });
     }
@@ -119,6 +121,9 @@ public class SearchFragmentTest {
 
     /** The search page, opened by MainFragment's search icon. */
     static SearchFragment openSearch() {
+        // The default hide lists fill on first use, unlocked: filled here, the search threads don't race to fill them.
+        Constants.isHideSong("");
+        Constants.isHideSinger("");
         Q_MainActivity activity = Robolectric.buildActivity(Q_MainActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_host);
         ((MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).mBinding.ivSearch.performClick();
