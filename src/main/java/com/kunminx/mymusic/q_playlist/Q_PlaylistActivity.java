@@ -127,4 +127,13 @@ public class Q_PlaylistActivity extends AppCompatActivity {
         MyDbFunctions.listener = dbListener;
         init();
     }
+
+    @Override
+    public final void onDestroy() {
+        // The static hook must not keep this closed screen alive.
+        if (MyDbFunctions.listener == dbListener) {
+            MyDbFunctions.listener = null;
+        }
+        super.onDestroy();
+    }
 }

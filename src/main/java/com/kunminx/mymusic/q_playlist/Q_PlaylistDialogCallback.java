@@ -57,7 +57,7 @@ final class Q_PlaylistDialogCallback implements MaterialDialog.ListCallback, Mat
     }
     /**
      * Blank or whitespace-only input is ignored. Otherwise the row is renamed first. Then the
-     * songs read under the old name are added to the new name, and listeners are notified.
+     * songs read under the old name are moved to the new name, and listeners are notified.
      */
     public void onInput(MaterialDialog materialDialog, CharSequence editable) {
         Q_RenamePlaylistDialog q_RenamePlaylistDialog = (Q_RenamePlaylistDialog) this.owner;
@@ -69,6 +69,7 @@ final class Q_PlaylistDialogCallback implements MaterialDialog.ListCallback, Mat
             String mylyrics = (String) this.stashed;
             instance.db.update("PLAYLIST", contentValues, "name=?", new String[]{mylyrics});
             List<Song> playlistSongs = instance.getPlaylistSongs(mylyrics);
+            instance.db.delete("SONGS", "playlist=?", new String[]{mylyrics});
             for (Song song : playlistSongs) {
                 instance.addToPlaylist(song, name);//添加到播放列表
             }

@@ -30,8 +30,11 @@ public abstract class FileUtil {
                 File file_1 = new File(fileSrc);
                 is = new FileInputStream(file_1);
             } catch (IOException e) {
+                // 源文件打不开则不建目标文件
+                return;
             }
 
+            FileOutputStream fos = null;
             try {
                 File file2 = new File(filePath);
                 try {
@@ -45,7 +48,7 @@ public abstract class FileUtil {
                 } catch (IOException e) {
                 }
 
-                FileOutputStream fos = new FileOutputStream(file2);
+                fos = new FileOutputStream(file2);
                 byte[] temp = new byte[1024];
                 int i = 0;
                 while ((i = is.read(temp, 0, 1024)) != -1) {
@@ -55,7 +58,16 @@ public abstract class FileUtil {
                 is.close();
 
             } catch (Exception e) {
-
+                // 复制失败时不留下残缺的目标文件
+                new File(filePath).delete();
+            } finally {
+                try {
+                    is.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException e) {
+                }
             }
         } else {
             // 文件夹，则取出目录及文件路径放进去

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
@@ -180,10 +181,8 @@ public class Q_DownloadedActivity extends Q_BaseActivity {
 
             //给适配器传值
             mAdapter.mList = mMusiclist;
-            // The empty view is only ever made visible here, never hidden again.
-            if (mMusiclist.size()==0){
-                mBinding.nodownload.setVisibility(View.VISIBLE);
-            }
+            // The empty view shows exactly while the list is empty.
+            mBinding.nodownload.setVisibility(mMusiclist.size()==0 ? View.VISIBLE : View.GONE);
             // With a null cursor none of this runs and the adapter is never attached.
             mBinding.rvLocal.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
@@ -211,6 +210,15 @@ public class Q_DownloadedActivity extends Q_BaseActivity {
                         }
                     });
             build.create().show();
+        }
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 257: the user allowed the media store delete, so the list is read again without the song.
+        if (requestCode == 257 && resultCode == RESULT_OK) {
+            mMusiclist.clear();
+            getMusics();
         }
     }
     @Override

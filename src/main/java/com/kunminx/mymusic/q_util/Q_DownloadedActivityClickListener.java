@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -98,6 +99,10 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
                                         Q_ToastUtils.show("Set the ringtone fail");
+                                    } finally {
+                                        if (cursor != null) {
+                                            cursor.close();
+                                        }
                                     }
                                 } catch (SecurityException ignored) {
                                     // 无权查询媒体库时不做处理
@@ -131,6 +136,10 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                     Q_ToastUtils.show("Set the ringtone fail");
+                                } finally {
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
                                 }
                             } catch (SecurityException ignored) {
                                 // 无权查询媒体库时不做处理
@@ -163,6 +172,7 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                     mMusiclist.remove(music);
                     ((Q_DownloadedActivity) target).mAdapter.mList = mMusiclist;
                     ((Q_DownloadedActivity) target).mAdapter.notifyDataSetChanged();
+                    ((Q_DownloadedActivity) target).mBinding.nodownload.setVisibility(mMusiclist.isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
                     // If File.delete fails, this falls back to deleting the media store row by
                     // _ID.
@@ -174,8 +184,9 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                                     .delete(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id), MediaStore.Audio.Media._ID + " = ?", new String[]{String.valueOf(id)});
                         } catch (SecurityException securityException) {
                             // On R and above a SecurityException opens the system delete-consent
-                            // dialog, and its result comes back with request code 257. Below R the
-                            // exception is swallowed.
+                            // dialog, and its result comes back with request code 257, where
+                            // Q_DownloadedActivity reads the list again. Below R nothing is
+                            // deleted. Either way the song stays in the list for now.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 ArrayList<Uri> uriList = new ArrayList<>();
                                 uriList.add(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id));
@@ -184,13 +195,14 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                                 ((Q_DownloadedActivity) target).startIntentSenderForResult(intent.getIntentSender(), 257,
                                         null, 0, 0, 0, null);
                             }
+                            return;
                         }
                         ((Q_DownloadedActivity) target).getContentResolver().notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null);
-                        // The song is removed from the list whether the row was deleted directly
-                        // or is still waiting for the user's consent.
+                        // The row was deleted directly, so the song leaves the list.
                         mMusiclist.remove(music);
                         ((Q_DownloadedActivity) target).mAdapter.mList = mMusiclist;
                         ((Q_DownloadedActivity) target).mAdapter.notifyDataSetChanged();
+                        ((Q_DownloadedActivity) target).mBinding.nodownload.setVisibility(mMusiclist.isEmpty() ? View.VISIBLE : View.GONE);
 
                     } catch (Exception e) {
                         // Any other exception leaves the list unchanged and only shows a toast.
