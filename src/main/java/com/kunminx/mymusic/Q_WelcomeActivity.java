@@ -148,10 +148,10 @@ public class Q_WelcomeActivity extends AppCompatActivity {
     public Timer timer;
     public int tickCount = 0;
     /**
-     * Both the network callback and the timer thread can call this. Once the first call has
-     * finished the activity, isFinishing turns later calls into no-ops.
+     * Both the network callback and the timer thread can call this, one at a time. Once the
+     * first call has finished the activity, isFinishing turns later calls into no-ops.
      */
-    private void goMain(){
+    private synchronized void goMain(){
         if(!isFinishing()) {
             Intent intent = new Intent(Q_WelcomeActivity.this, Q_MainActivity.class);
             startActivity(intent);
@@ -172,6 +172,13 @@ public class Q_WelcomeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the splash, by back too, stops the ticks.
+        timer.cancel();
+        super.onDestroy();
     }
 
 

@@ -33,4 +33,11 @@ public class UpdateActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
     }
+
+    @Override
+    public void onDestroy() {
+        // closed with the activity, so the window does not outlive it
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

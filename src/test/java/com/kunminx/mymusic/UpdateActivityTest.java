@@ -25,4 +25,12 @@ public class UpdateActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void destroyedWithinTheTwoSecondsClosesTheDialog() {
+        ProgressDialog dialog = Robolectric.buildActivity(UpdateActivity.class).setup().destroy().get().progressDialog;
+        assertFalse(dialog.isShowing());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+    }
 }

@@ -18,8 +18,11 @@ public class FeedbackActivity extends AppCompatActivity {
             //显示一次反馈Fragment
             Q_FeedbackDialogFragment dialog = new Q_FeedbackDialogFragment();
             // Showing through the fragment manager ties the dialog to this activity; an exception
-            // here is caught, leaving only the layout on screen.
-            dialog.show(fm, "B_FeedbackDialogFragment");
+            // here is caught, leaving only the layout on screen. A recreated activity gets its
+            // dialog back from the fragment manager.
+            if (savedInstanceState == null) {
+                dialog.show(fm, "B_FeedbackDialogFragment");
+            }
         } catch (Exception e) {
         }
     }
