@@ -59,7 +59,8 @@ public final class SiteServer {
         server.shutdown();
     }
 
-    private static synchronized HandshakeCertificates certificates() throws Exception {
+    /** Makes the JVM trust the sites' certificate; a client made before this does not. */
+    public static synchronized HandshakeCertificates certificates() throws Exception {
         if (certificates == null) {
             HeldCertificate.Builder builder = new HeldCertificate.Builder();
             for (String line : Files.readAllLines(Paths.get(System.getProperty("jdk.net.hosts.file")))) {

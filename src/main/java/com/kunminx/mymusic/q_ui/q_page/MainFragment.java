@@ -95,30 +95,33 @@ public class MainFragment extends Q_BaseFragment {
                                         .size(); i++) {
                                     // At most the first 26 chart rows become labels.
                                     if (i < 26) {
-                                        Element n = elements.get(i);
-                                        Elements tmpElements = n
-                                                .select("ul.o-chart-results-list-row li");
+                                        try {
+                                            Element n = elements.get(i);
+                                            Elements tmpElements = n
+                                                    .select("ul.o-chart-results-list-row li");
 
 
-                                        // This expects the page's row layout: the fourth li holds
-                                        // the title list, and its first li has an h3. A different
-                                        // layout throws here.
-                                        Element searchUlAndLiEx = tmpElements.get(3);
+                                            // This expects the page's row layout: the fourth li holds
+                                            // the title list, and its first li has an h3. A row with a
+                                            // different layout throws here and is skipped.
+                                            Element searchUlAndLiEx = tmpElements.get(3);
 
 
-                                        Elements searchHElements = searchUlAndLiEx
-                                                .select("ul li");
+                                            Elements searchHElements = searchUlAndLiEx
+                                                    .select("ul li");
 
-                                        Element searchHEx = searchHElements.get(0);
-                                        String name = searchHEx.select("h3").first()
-                                                .text().trim();
+                                            Element searchHEx = searchHElements.get(0);
+                                            String name = searchHEx.select("h3").first()
+                                                    .text().trim();
 
 
-                                    // Titles containing the filtered word are skipped, so label
-                                    // count can be under 26.
-                                    if (!name.toLowerCase().contains("shit")) {
-                                        mLabels.add(name);
-                                    }
+                                            // Titles containing the filtered word are skipped, so label
+                                            // count can be under 26.
+                                            if (!name.toLowerCase().contains("shit")) {
+                                                mLabels.add(name);
+                                            }
+                                        } catch (Exception e) {
+                                        }
 
                                     }
                                 }
@@ -137,8 +140,8 @@ public class MainFragment extends Q_BaseFragment {
 
 
         // The emitted value is ignored. Any emission toggles the drawer, and the observer ends
-        // with this fragment's lifecycle.
-        Q_DrawerCoordinateHelper.sHelper.openDrawer.observe(this,
+        // with this view, so a view made again observes once.
+        Q_DrawerCoordinateHelper.sHelper.openDrawer.observe(getViewLifecycleOwner(),
                 b -> showOrHideDrawer());
         // A right swipe on the page reaches the helper, which then emits openDrawer.
         view.setOnTouchListener(Q_DrawerCoordinateHelper.sHelper);

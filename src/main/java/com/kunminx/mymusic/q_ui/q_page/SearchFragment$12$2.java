@@ -27,6 +27,10 @@ class SearchFragment$12$2 implements Runnable {
 
     @Override
     public final void run() {
+        // The answer of an earlier search is dropped.
+        if (this.this$1.searchId != this.this$1.this$0.searchId) {
+            return;
+        }
         this$1.this$0.mBinding.pbSearchLoading.setVisibility(View.GONE);
         this$1.this$0.mBinding.noMusicVk.setVisibility(View.GONE);
         // If isHideSong rejects the search key, no rows are parsed and the empty view is shown.

@@ -17,9 +17,11 @@ import org.jsoup.select.Elements;
 class SearchFragment$12 implements Callback {
 
     public final /*synthetic*/ SearchFragment this$0;
+    public final int searchId;
 
     public SearchFragment$12(final SearchFragment searchFragment) {
         this.this$0 = searchFragment;
+        this.searchId = searchFragment.searchId;
     }
 
     @Override

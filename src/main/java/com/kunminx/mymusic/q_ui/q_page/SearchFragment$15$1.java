@@ -39,6 +39,11 @@ class SearchFragment$15$1 implements Callback {
     @Override
     public final void onResponse(final Call call, Response response) throws IOException {
         final String body = response.body().string();
+        // An error status is a failed request, not a URL.
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException(body));
+            return;
+        }
         // Here disa() and the download call both run on the OkHttp thread, not the UI thread.
         this$1.this$0.disa();
         val$item.setUrl(body);

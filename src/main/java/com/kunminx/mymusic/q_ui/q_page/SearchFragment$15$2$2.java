@@ -2,6 +2,7 @@ package com.kunminx.mymusic.q_ui.q_page;
 
 import com.kunminx.mymusic.q_data.q_bean.Q_TestAlbum;
 import com.kunminx.mymusic.q_player.Q_PlayerManager;
+import com.kunminx.mymusic.q_util.Q_ToastUtils;
 
 /**
  * Plays the tapped row once its URL has arrived. It runs on the UI thread.
@@ -31,7 +32,12 @@ class SearchFragment$15$2$2 implements Runnable {
         String searchName = this$2.this$1.this$0.searchKey;
 
         Q_PlayerManager.sManager.loadAlbum(album);
-        // A position of -1 is not checked here, unlike the YouTube play paths.
-        Q_PlayerManager.sManager.playAudio(this$2.val$holder.getAdapterPosition());
+        // -1 means the row was unbound or removed while the URL was resolving, as on the YouTube
+        // play paths. Playback is then skipped.
+        if (this$2.val$holder.getAdapterPosition() != -1) {
+            Q_PlayerManager.sManager.playAudio(this$2.val$holder.getAdapterPosition());
+        } else {
+            Q_ToastUtils.show("Play failed");
+        }
     }
 }

@@ -41,8 +41,12 @@ class SearchFragment$15$2 implements Callback {
 
     @Override
     public final void onResponse(final Call call, Response response) throws IOException {
-        // The body is read in full whatever the response status, and is passed on as the URL.
+        // The body of a successful answer is the URL; an error status is a failed request.
         final String body = response.body().string();
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException(body));
+            return;
+        }
         // disa() runs here and again in the catch, so it runs twice if posting fails.
         this$1.this$0.disa();
         try {

@@ -29,6 +29,10 @@ class SearchFragment$16$2 implements Runnable {
 
     @Override
     public void run() {
+        // The answer of an earlier search is dropped.
+        if (this.this$1.searchId != this.this$1.this$0.searchId) {
+            return;
+        }
         JSONArray newres;
         BaseMusicItem music;
         // Both views are hidden first. The empty view returns only for an empty array or a search
@@ -59,9 +63,10 @@ class SearchFragment$16$2 implements Runnable {
                     // return true.
                     if (!Constants.isHideSong(title) || !Constants.isHideSinger(singer)) {
                     } else {
-                        this.this$1.this$0.mKWMusiclist.add(music);
+                        list.add(music);
                     }
                 }
+                this.this$1.this$0.mKWMusiclist.addAll(list);
                 SearchFragment searchFragment = this.this$1.this$0;
                 // The page advances even when every entry was filtered out.
                 searchFragment.page_KW = searchFragment.page_KW + 1;
@@ -71,8 +76,7 @@ class SearchFragment$16$2 implements Runnable {
             }
         } catch (JSONException e) {
             try {
-                // Reached when any entry lacks one of the read keys, which stops the rest of the
-                // batch.
+                // Reached when any entry lacks one of the read keys; none of the batch is added.
                 this.this$1.this$0.getActivity().runOnUiThread(new SearchFragment$16$2$1(this));
             } catch (Exception ex) {}
             e.printStackTrace();

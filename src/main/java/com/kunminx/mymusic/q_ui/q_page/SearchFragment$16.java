@@ -14,9 +14,11 @@ import okhttp3.Response;
  */
 class SearchFragment$16 implements Callback {
     public final SearchFragment this$0;
+    public final int searchId;
 
     public SearchFragment$16(SearchFragment this$0) {
         this.this$0 = this$0;
+        this.searchId = this$0.searchId;
     }
 
     @Override

@@ -25,6 +25,10 @@ class SearchFragment$18$2 implements Runnable {
 
     @Override
     public void run() {
+        // The answer of an earlier search is dropped.
+        if (this.this$1.searchId != this.this$1.this$0.searchId) {
+            return;
+        }
         JSONArray newres;
         JSONObject header;
         BaseMusicItem music;
@@ -75,8 +79,8 @@ class SearchFragment$18$2 implements Runnable {
             // page_jmd advances even when nothing passes the filter or the search key is rejected.
             searchFragment.page_jmd = searchFragment.page_jmd + 1;
         } catch (JSONException e) {
-            // Malformed response: fall back to a default query
-            this.this$1.this$0.getJMDMusic("alan");
+            // Malformed response: as after a failed request
+            new SearchFragment$18$1(this.this$1).run();
         }
     }
 }

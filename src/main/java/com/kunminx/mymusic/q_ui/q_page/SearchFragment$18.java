@@ -12,9 +12,11 @@ import okhttp3.Response;
  */
 class SearchFragment$18 implements Callback {
     public final SearchFragment this$0;
+    public final int searchId;
 
     public SearchFragment$18(SearchFragment this$0) {
         this.this$0 = this$0;
+        this.searchId = this$0.searchId;
     }
 
     @Override

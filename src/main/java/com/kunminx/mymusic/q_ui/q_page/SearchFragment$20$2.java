@@ -28,6 +28,10 @@ class SearchFragment$20$2 implements Runnable {
 
     @Override
     public void run() {
+        // The answer of an earlier search is dropped.
+        if (this.this$1.searchId != this.this$1.this$0.searchId) {
+            return;
+        }
         this.this$1.this$0.mBinding.pbJucLoading.setVisibility(View.GONE);
         this.this$1.this$0.mBinding.noMusicJuc.setVisibility(View.GONE);
         try {

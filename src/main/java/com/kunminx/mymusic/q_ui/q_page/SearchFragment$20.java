@@ -15,9 +15,11 @@ import org.json.JSONObject;
  */
 class SearchFragment$20 implements Callback {
     public final SearchFragment this$0;
+    public final int searchId;
 
     public SearchFragment$20(SearchFragment this$0) {
         this.this$0 = this$0;
+        this.searchId = this$0.searchId;
     }
 
     @Override
@@ -41,6 +43,7 @@ class SearchFragment$20 implements Callback {
             final JSONArray newres = new JSONObject(text).getJSONArray("response");
             this.this$0.getActivity().runOnUiThread(new SearchFragment$20$2(this, newres));
         } catch (Exception e) {
+            onFailure(call, new IOException(e));
         }
     }
 }

@@ -85,9 +85,9 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
                 searchFragment$13.getClass();
                 Constants.showAd();
                 SearchFragment searchFragment2 = searchFragment$13.this$0;
-                searchFragment2.showLoading();
                 Q_TestAlbum.TestMusic testMusic2 = this.f$1;
                 if (testMusic2.getUrl() == null || "".equals(testMusic2.getUrl())) {
+                    searchFragment2.showLoading();
                     // TubeEngine picks the lookup: "2" uses GetYoutubeVideoTask, and any other
                     // value uses Q_GetVideoStreamTask.
                     if (Q_App.getFreeMusic().TubeEngine.equals("2")) {

@@ -26,14 +26,16 @@ class SearchFragment$9$1 implements GetYoutubeListener {
     public final void onGet(VideoInfo videoInfo) {
         Q_TestAlbum.TestMusic testMusic = this.val$item;
         try {
-            // Only the first audio format is used. An empty list throws here and ends in the retry
-            // toast. The url stays on the item, so later row taps skip the lookup.
+            // Only the first audio format is used. An empty list throws here and ends the loading
+            // state with the retry toast. The url stays on the item, so later row taps skip the
+            // lookup.
             testMusic.setUrl(((AudioFormat) videoInfo.audioFormats().get(0)).url);
             SearchFragment searchFragment = this.this$1.this$0;
             searchFragment.currentMusic = testMusic;
             searchFragment.download();
         } catch (Exception unused) {
             Q_ToastUtils.show("Please try again");
+            this.this$1.this$0.disa();
         }
     }
 }

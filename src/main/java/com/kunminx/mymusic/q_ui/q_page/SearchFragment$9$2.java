@@ -32,7 +32,7 @@ class SearchFragment$9$2 implements GetYoutubeListener {
         RecyclerView.ViewHolder viewHolder = this.val$holder;
         Q_TestAlbum.TestMusic testMusic = this.val$item;
         SearchFragment$9 searchFragment$9 = this.this$1;
-        // Any failure, an empty format list included, is dropped without a message.
+        // Any failure, an empty format list included, ends in the retry toast.
         try {
             // disa() runs first so the loading state ends even if a later step throws.
             searchFragment$9.this$0.disa();
@@ -52,6 +52,7 @@ class SearchFragment$9$2 implements GetYoutubeListener {
                 q_PlayerManager.playAudio(viewHolder.getAdapterPosition());
             }
         } catch (Exception unused) {
+            Q_ToastUtils.show("Please try again");
         }
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
@@ -67,6 +68,8 @@ public class SearchFragment extends Q_BaseFragment {
     public SimpleBaseBindingAdapter mAdapter, mKWAdapter, mvkAdapter, mjucdAdapter, mYoutubeAdapter,mjmdAdapter;
     public int page_KW = 1;
     public String searchKey = "";
+    /** Counts the searches, so that the answers of an earlier one can be told apart and dropped. */
+    public int searchId;
     public final ArrayList mKGMusiclist = new ArrayList();
     public final ArrayList mVKMusiclist = new ArrayList();
     public final ArrayList mYoutubeMusiclist = new ArrayList();
@@ -249,8 +252,12 @@ public class SearchFragment extends Q_BaseFragment {
         public List doInBackground(Void[] voids) {
             ArrayList<String> result = new ArrayList<>();
             try {
-                historys.clear();
-                historys.addAll(Q_NewPipeService.get().getSuggestion(query));
+                List<String> suggestions = Q_NewPipeService.get().getSuggestion(query);
+                // The list that the adapter reads changes on the UI thread only.
+                getActivity().runOnUiThread(() -> {
+                    historys.clear();
+                    historys.addAll(suggestions);
+                });
                 getActivity().runOnUiThread(new SearchFragment$GetSuggestions$1(this));
 
 
@@ -266,6 +273,7 @@ public class SearchFragment extends Q_BaseFragment {
 
     public void startSearch(String key) {
 
+        searchId++;
         searchKey = key;
         page_KW = 1;
         page_jmd=0;
@@ -288,7 +296,7 @@ public class SearchFragment extends Q_BaseFragment {
             mvkAdapter = new SearchFragment$11(this, getContext(), key);
 
 
-            String mvkUrl = "https://rilds.com/song/215526588-" + key + "/";
+            String mvkUrl = "https://rilds.com/song/215526588-" + Uri.encode(key) + "/";
             mBinding.pbSearchLoading.setVisibility(View.VISIBLE);
             mBinding.noMusicVk.setVisibility(View.GONE);
 
@@ -359,8 +367,8 @@ public class SearchFragment extends Q_BaseFragment {
         mBinding.noMusicKw.setVisibility(View.GONE);
 
         String kwUrl = "http://www.kuwo.cn/api/www/search/searchMusicBykeyWord"
-                + "?key=" + searchKey + "&pn=" + page_KW + "&rn=20&reqId=" + UUID.randomUUID();
-        String kwListUrl = "https://search.kuwo.cn/r.s?all=" + searchKey + "&ft=music&itemset=web_2013&client=kt&pn=" + page_KW
+                + "?key=" + Uri.encode(searchKey) + "&pn=" + page_KW + "&rn=20&reqId=" + UUID.randomUUID();
+        String kwListUrl = "https://search.kuwo.cn/r.s?all=" + Uri.encode(searchKey) + "&ft=music&itemset=web_2013&client=kt&pn=" + page_KW
                 + "&rn=20&rformat=json&encoding=utf8";
 
 
@@ -495,6 +503,7 @@ public class SearchFragment extends Q_BaseFragment {
     public class GetYoutubeMusic extends Q_AsyncTaskParallel<Void, Void, List> {
         public final SearchFragment this$0 = SearchFragment.this;
         public final Q_GetYouTubeVideos getYouTubeVideo;
+        public final int searchId = SearchFragment.this.searchId;
 
         public GetYoutubeMusic(Q_GetYouTubeVideos getYouTubeVideos) {
             this.getYouTubeVideo = getYouTubeVideos;
@@ -509,6 +518,7 @@ public class SearchFragment extends Q_BaseFragment {
 
                 //获取下一页YouTube视频
                 result = getYouTubeVideo.getNextVideos();
+                List<BaseMusicItem> found = new ArrayList<>();
 
                 if (Constants.isHideSong(searchKey)) {
 
@@ -529,7 +539,7 @@ public class SearchFragment extends Q_BaseFragment {
 
                     item.setType(BaseMusicItem.Type.YOUTUBE);
                     if (Constants.isHideSong(r.getTitle()) && Constants.isHideSinger(r.getArtist())) {
-                        mYoutubeMusiclist.add(item);
+                        found.add(item);
                     }
                 }
                 } else {
@@ -544,10 +554,18 @@ public class SearchFragment extends Q_BaseFragment {
                     }
                 }
                 try {
-                    getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic$2(this));
-                    if (mYoutubeMusiclist.isEmpty()) {
-                        getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic$1(this));
-                    }
+                    // The rows join the list on the UI thread, where its adapter reads it; the
+                    // answer of an earlier search is dropped.
+                    getActivity().runOnUiThread(() -> {
+                        if (searchId != SearchFragment.this.searchId) {
+                            return;
+                        }
+                        mYoutubeMusiclist.addAll(found);
+                        new SearchFragment$GetYoutubeMusic$2(this).run();
+                        if (mYoutubeMusiclist.isEmpty()) {
+                            new SearchFragment$GetYoutubeMusic$1(this).run();
+                        }
+                    });
                 } catch (Exception e) {
 
                     try {
@@ -593,6 +611,7 @@ public class SearchFragment extends Q_BaseFragment {
     public class GetYoutubeMusic2 extends Q_AsyncTaskParallel<Void, Void, List> {
         public final SearchFragment this$0 = SearchFragment.this;
         public final Q_GetYouTubeVideos getYouTubeVideo1;
+        public final int searchId = SearchFragment.this.searchId;
 
         public GetYoutubeMusic2(Q_GetYouTubeVideos getYouTubeVideos) {
             this.getYouTubeVideo1 = getYouTubeVideos;
@@ -605,6 +624,7 @@ public class SearchFragment extends Q_BaseFragment {
 
             if (!isCancelled()) {
                 result = getYouTubeVideo1.getNextVideos();
+                List<BaseMusicItem> found = new ArrayList<>();
 
 
 
@@ -627,7 +647,7 @@ public class SearchFragment extends Q_BaseFragment {
 
                     item.setType(BaseMusicItem.Type.YOUTUBE);
                     if (Constants.isHideSong(r.getTitle()) && Constants.isHideSinger(r.getArtist())) {
-                        mKGMusiclist.add(item);
+                        found.add(item);
                     }
                 }
                 } else {
@@ -642,10 +662,18 @@ public class SearchFragment extends Q_BaseFragment {
                     }
                 }
                 try {
-                    getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic2$2(this));
-                    if (mKGMusiclist.isEmpty()) {
-                        getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic2$1(this));
-                    }
+                    // The rows join the list on the UI thread, where its adapter reads it; the
+                    // answer of an earlier search is dropped.
+                    getActivity().runOnUiThread(() -> {
+                        if (searchId != SearchFragment.this.searchId) {
+                            return;
+                        }
+                        mKGMusiclist.addAll(found);
+                        new SearchFragment$GetYoutubeMusic2$2(this).run();
+                        if (mKGMusiclist.isEmpty()) {
+                            new SearchFragment$GetYoutubeMusic2$1(this).run();
+                        }
+                    });
                 } catch (Exception e) {
 
                     try {
@@ -681,7 +709,7 @@ public class SearchFragment extends Q_BaseFragment {
     public void getJMDMusic(String key) {
 
         if (page_jmd==0){
-            jmdUrl = "https://api.jamendo.com/v3.0/tracks/?client_id=" + Constants.JMD_IDS[new Random().nextInt(9)] + "&format=json&limit=20&order=downloads_total&include=stats&imagesize=200&groupby=artist_id&namesearch=" + key;
+            jmdUrl = "https://api.jamendo.com/v3.0/tracks/?client_id=" + Constants.JMD_IDS[new Random().nextInt(9)] + "&format=json&limit=20&order=downloads_total&include=stats&imagesize=200&groupby=artist_id&namesearch=" + Uri.encode(key);
 
         }
         mBinding.pbJmdLoading.setVisibility(View.VISIBLE);

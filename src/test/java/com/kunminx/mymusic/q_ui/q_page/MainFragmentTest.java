@@ -64,21 +64,26 @@ public class MainFragmentTest {
         return html.append("</div>").toString();
     }
 
+    /** The chart with its first row in another layout. */
+    static String page(List<String> titles) {
+        return chart(titles).replaceFirst("<li>-</li><li>-</li><li><ul><li><h3> Song 0 </h3></li></ul></li>", "");
+    }
+
     @Test
     public void chartRowsBecomeColouredLabelsThatSearch() throws Exception {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 30; i++) titles.add(i == 2 ? "Holy Shit" : "Song " + i);
         Request request = new Request.Builder().url("https://www.billboard.com/charts/hot-100").build();
         Response response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(MediaType.get("text/html"), chart(titles))).build();
+                .body(ResponseBody.create(MediaType.get("text/html"), page(titles))).build();
         // the page's own request callback, given the page the test serves
         java.lang.reflect.Constructor<?> c = Class.forName(MainFragment.class.getName() + "$1").getDeclaredConstructor(MainFragment.class);
         c.setAccessible(true);
         ((Callback) c.newInstance(page)).onResponse(null, response);
         idle();
 
-        assertEquals(25, page.mBinding.flowLayout.getChildCount()); // the first 26 rows, the filtered one left out
-        assertEquals("Song 3", ((TextView) page.mBinding.flowLayout.getChildAt(2)).getText().toString());
+        assertEquals(24, page.mBinding.flowLayout.getChildCount()); // the first 26 rows, the filtered and the malformed one left out
+        assertEquals("Song 4", ((TextView) page.mBinding.flowLayout.getChildAt(2)).getText().toString());
         String[] colors = activity.getResources().getStringArray(R.array.colors);
         GradientDrawable shape = (GradientDrawable) ((StateListDrawable) page.mBinding.flowLayout.getChildAt(0).getBackground()).getCurrent();
         boolean known = false;
@@ -89,16 +94,16 @@ public class MainFragmentTest {
         idle();
         NavController nav = NavHostFragment.findNavController(page);
         assertEquals(R.id.searchFragment, nav.getCurrentDestination().getId());
-        assertEquals("Song 3", nav.getCurrentBackStackEntry().getArguments().getString("SEARCHKEY"));
+        assertEquals("Song 4", nav.getCurrentBackStackEntry().getArguments().getString("SEARCHKEY"));
 
         // back from search, the page fetches the chart again, and its labels replace the earlier ones
-        SiteServer site = SiteServer.start(r -> new MockResponse().setBody(chart(titles)));
+        SiteServer site = SiteServer.start(r -> new MockResponse().setBody(page(titles)));
         try {
             nav.navigateUp();
             idle();
             until(() -> page.mBinding.flowLayout.getChildCount() > 0);
             idle();
-            assertEquals(25, page.mBinding.flowLayout.getChildCount());
+            assertEquals(24, page.mBinding.flowLayout.getChildCount());
         } finally {
             site.stop();
         }
@@ -115,6 +120,12 @@ public class MainFragmentTest {
             nav.navigateUp();
             idle();
         }
+        // the page's view, made again, passes a swipe on once
+        List<Boolean> toggles = new ArrayList<>();
+        page.mSharedViewModel.openOrCloseDrawer.observeForever(toggles::add);
+        int before = toggles.size();
+        swipe(page.getView(), 100, 200, 160, 200);
+        assertEquals(before + 1, toggles.size());
     }
 
     static void swipe(View v, float x0, float y0, float x1, float y1) {

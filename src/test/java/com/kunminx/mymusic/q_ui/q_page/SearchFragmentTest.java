@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Function;
 import java.util.stream.Stream;
 
@@ -52,8 +53,9 @@ public class SearchFragmentTest {
     private final List<String> asked = new CopyOnWriteArrayList<>();
 
     @Before
-    public void defaults() {
+    public void defaults() throws Exception {
         Q_MainActivityTest.reset();
+        SiteServer.certificates(); // before the first search's client, which a later site must not fail
     }
 
     @After
@@ -212,6 +214,36 @@ public class SearchFragmentTest {
         assertShown(View.GONE, b.noMusicKw, b.noMusicJuc, b.noMusicYt, b.noMusicKg);
         until(() -> site.seen.size() >= 4 && b.noMusicKw.getVisibility() == View.VISIBLE && b.noMusicJuc.getVisibility() == View.VISIBLE
                 && b.noMusicYt.getVisibility() == View.VISIBLE && b.noMusicKg.getVisibility() == View.VISIBLE);
+
+        settle();
+        site.stop();
+        // error pages, and a KW batch whose second entry lacks its keys
+        serve(req -> req.startsWith("/r.s") ? kw("Song A", "Artist A").replace("]", ",{'NAME':'B'}]") : null);
+        f.searchView.setQuery("error", true);
+        until(() -> b.noMusicKw.getVisibility() == View.VISIBLE && b.noMusicJuc.getVisibility() == View.VISIBLE && loaded(b));
+        assertEquals(0, b.rvKw.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewSearchDropsTheLateAnswersOfTheEarlierOne() throws Exception {
+        // each site answers "oldkey" a second late, once "newkey" has been asked for
+        serve(req -> {
+            String title = req.contains("oldkey") ? "Old" : "New";
+            if (title.equals("Old")) LockSupport.parkNanos(1_000_000_000L);
+            String[] row = {title, "A"};
+            return req.startsWith("/song/") ? vk(row) : req.startsWith("/r.s") ? kw(req.contains("&pn=1&") ? row : new String[0])
+                    : req.startsWith("/api/search.php") ? juc(asked(req.substring(0, req.indexOf('&')), "") == 1 ? row : new String[0])
+                    : req.startsWith("/youtubei/v1/search") ? yt(null, row) : null;
+        });
+        SearchFragment f = openSearch();
+        FragmentSearchBinding b = f.mBinding;
+        f.searchView.setQuery("oldkey", true);
+        f.searchView.setQuery("newkey", true);
+        RecyclerView[] lists = {b.rvKg, b.rvKw, b.rvVk, b.rvJuc, b.rvYoutube};
+        until(() -> Arrays.stream(lists).allMatch(list -> titles(list).size() == 1) && loaded(b));
+        Thread.sleep(1500);
+        settle();
+        for (RecyclerView list : lists) assertEquals(List.of("New"), titles(list));
     }
 
     @Test
@@ -245,8 +277,12 @@ public class SearchFragmentTest {
         String page = "{\"headers\":{\"next\":\"" + next + "%s\"},\"results\":[%s]}";
         String first = String.format(row, 1) + "," + String.format(row, 3).replace("Song 3", "Bad Guy") + ","
                 + String.format(row, 4).replace("\"A\"", "\"Cardi B\""); // a hidden title, a hidden singer
-        serve(path -> path.startsWith("/v3.0/tracks/?client_id=") ? String.format(page, 2, first)
+        serve(path -> path.contains("&namesearch=broken") ? "{\"results\":[]}" : path.startsWith("/v3.0/tracks/?client_id=") ? String.format(page, 2, first)
                 : path.contains("page=2\n") ? String.format(page, 3, String.format(row, 2)) : String.format(page, 3, ""));
+        f.searchView.setQuery("broken", true); // a reply without headers: the empty view, and no other query
+        until(() -> f.mBinding.noMusicJmd.getVisibility() == View.VISIBLE && f.mBinding.pbJmdLoading.getVisibility() == View.GONE);
+        settle();
+        assertEquals(1, asked("/v3.0/tracks/", ""));
         f.searchView.setQuery("hello", true);
         until(() -> titles(f.mBinding.rvJmd).size() == 2 && site.seen.contains("api.jamendo.com/v3.0/tracks/?page=3"));
         assertEquals(List.of("Song 1", "Song 2"), titles(f.mBinding.rvJmd));

@@ -3,6 +3,7 @@ package com.kunminx.mymusic.q_ui.q_page;
 import static com.kunminx.mymusic.GetYoutubeVideoTaskTest.PLAYER;
 import static com.kunminx.mymusic.GetYoutubeVideoTaskTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
@@ -106,6 +108,21 @@ public class SearchPlayDownloadTest {
         SearchFragment f = search(request -> request.getPath().startsWith("/youtubei/v1/player")
                 ? PLAYER.replace("/a1", "/yt1") : null);
         playsFromRow(f.mBinding.rvYoutube, 1, "https://www.youtube.com/yt1", "Song B");
+        playsFromRow(f.mBinding.rvYoutube, 1, "https://www.youtube.com/yt1", "Song B"); // resolved: plays with no loading dialog
+        assertFalse(f.dialog.isShowing());
+    }
+
+    @Test
+    public void aKwRowEmptiedWhileItsUrlResolvesDoesNotPlay() throws Exception {
+        CompletableFuture<String> url = new CompletableFuture<>();
+        SearchFragment f = search(request -> request.getPath().startsWith("/r.s?all=hello&ft=music&itemset=web_2013&client=kt&pn=1&") ? KW
+                : request.getPath().startsWith("/anti.s") ? url.join() : null);
+        until(() -> f.mBinding.rvKw.getChildCount() == 1);
+        f.mBinding.rvKw.getChildAt(0).performClick();
+        f.searchView.setQuery("world", true);
+        ShadowToast.reset();
+        url.complete("https://kw/k1.mp3");
+        until(() -> "Play failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
