@@ -37,7 +37,7 @@ public abstract class Q_BaseAdapter<T> extends RecyclerView.Adapter<Q_BaseHolder
 
     @Override
     public final void onBindViewHolder(Q_BaseHolder q_BaseHolder, int i) {
-        convert(i, q_BaseHolder, (T) this.mDatas.get(i));
+        convert(i, q_BaseHolder, this.mDatas.get(i));
     }
 
     @Override

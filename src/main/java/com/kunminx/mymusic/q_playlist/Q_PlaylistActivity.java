@@ -52,8 +52,8 @@ public class Q_PlaylistActivity extends AppCompatActivity {
         myDbFunctions =
                 MyDbFunctions.getInstance(Q_PlaylistActivity.this);//单例
         add = findViewById(R.id.add);
-        menu_add = (ImageButton)findViewById(R.id.menu_add);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);//recycle列表视图
+        menu_add = findViewById(R.id.menu_add);
+        recyclerView = findViewById(R.id.rv_list);//recycle列表视图
         LinearLayoutManager layoutManager = new LinearLayoutManager(
                 Q_PlaylistActivity.this);
         recyclerView.setLayoutManager(layoutManager);//设置布局管理器
@@ -74,7 +74,7 @@ public class Q_PlaylistActivity extends AppCompatActivity {
         init();//初始化
 
         //更多点击监听器
-        adapter.moreListener = new Q_PlaylistActivity$2(this);
+        adapter.moreListener = new PlaylistMoreListener(this);
 
         //创建播放自定义播放列表
         add.setOnClickListener(new View.OnClickListener(){
@@ -135,5 +135,17 @@ public class Q_PlaylistActivity extends AppCompatActivity {
             MyDbFunctions.listener = null;
         }
         super.onDestroy();
+    }
+
+    /**
+     * Hands the playlist activity to the playlist adapter, whose Rename and Delete cast moreListener
+     * back to this class to reach the activity's fragment manager.
+     */
+    static class PlaylistMoreListener implements Q_PlaylistAdapter.MoreListener {
+        public final Q_PlaylistActivity activity;
+
+        public PlaylistMoreListener(Q_PlaylistActivity playlistActivity) {
+            this.activity = playlistActivity;
+        }
     }
 }

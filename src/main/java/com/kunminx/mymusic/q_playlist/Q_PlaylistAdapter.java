@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ironsource.sdk.mediation.R;
+import com.music.downloader.free.dddpui.R;
 import com.kunminx.mymusic.db.MyDbFunctions;
 import com.kunminx.mymusic.q_data.q_bean.Q_TestAlbum;
 import com.kunminx.mymusic.q_player.Q_PlayerManager;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class Q_PlaylistAdapter extends Q_BaseAdapter<Playlist> {
     /**
-     * Must be a Q_PlaylistActivity$2 before Rename or Delete is picked. The menu casts it and
+     * Must be a Q_PlaylistActivity.PlaylistMoreListener before Rename or Delete is picked. The menu casts it and
      * takes its host's fragment manager to show the dialog.
      */
     public MoreListener moreListener;
@@ -54,11 +54,11 @@ public class Q_PlaylistAdapter extends Q_BaseAdapter<Playlist> {
         // songs".
         if (numSongs>1){
             String string = numSongs + " songs";
-            ((TextView) findView(viewHolder, com.music.downloader.free.dddpui.R.id.text_songs)).setText(string);
+            ((TextView) findView(viewHolder, R.id.text_songs)).setText(string);
         }
         else {
             String string = numSongs + " song";
-            ((TextView) findView(viewHolder, com.music.downloader.free.dddpui.R.id.text_songs)).setText(string);
+            ((TextView) findView(viewHolder, R.id.text_songs)).setText(string);
         }
 
         // This is a snapshot taken at bind time. Play uses this list, so songs added later are not
@@ -120,7 +120,7 @@ public class Q_PlaylistAdapter extends Q_BaseAdapter<Playlist> {
                             manager.playAudio(0);
                             break;
                         case 1: {
-                            Q_PlaylistActivity$2 listener = (Q_PlaylistActivity$2) moreListener;
+                            Q_PlaylistActivity.PlaylistMoreListener listener = (Q_PlaylistActivity.PlaylistMoreListener) moreListener;
                             Q_RenamePlaylistDialog renameDialog = new Q_RenamePlaylistDialog();
                             Bundle bundle = new Bundle();
                             // The rename dialog reads the id under "playlist_id" and the current
@@ -128,11 +128,11 @@ public class Q_PlaylistAdapter extends Q_BaseAdapter<Playlist> {
                             bundle.putLong("playlist_id", playlist.id);
                             bundle.putString("as", playlist.name);
                             renameDialog.setArguments(bundle);
-                            renameDialog.show(listener.this$0.getSupportFragmentManager(), "RENAME_PLAYLIST");
+                            renameDialog.show(listener.activity.getSupportFragmentManager(), "RENAME_PLAYLIST");
                             break;
                         }
                         case 2: {
-                            Q_PlaylistActivity$2 listener = (Q_PlaylistActivity$2) moreListener;
+                            Q_PlaylistActivity.PlaylistMoreListener listener = (Q_PlaylistActivity.PlaylistMoreListener) moreListener;
                             ArrayList<Playlist> list = new ArrayList<>();
                             list.add(playlist);
                             Q_DeletePlaylistDialog deleteDialog = new Q_DeletePlaylistDialog();
@@ -141,7 +141,7 @@ public class Q_PlaylistAdapter extends Q_BaseAdapter<Playlist> {
                             // this one playlist.
                             bundle.putParcelableArrayList("playlists", new ArrayList<>(list));
                             deleteDialog.setArguments(bundle);
-                            deleteDialog.show(listener.this$0.getSupportFragmentManager(), "DELETE_PLAYLIST");
+                            deleteDialog.show(listener.activity.getSupportFragmentManager(), "DELETE_PLAYLIST");
                             break;
                         }
                     }
@@ -150,7 +150,7 @@ public class Q_PlaylistAdapter extends Q_BaseAdapter<Playlist> {
             }
         };
         // The row tap opens the details, while the "option" view opens this menu.
-        findView(viewHolder, com.music.downloader.free.dddpui.R.id.option).setOnClickListener(itemClickListener);
+        findView(viewHolder, R.id.option).setOnClickListener(itemClickListener);
 
     }
 

@@ -71,7 +71,7 @@ public class Q_PlaylistDetailActivity extends AppCompatActivity {
 
         // Must run after the adapter exists, since update() writes into adapter.mDatas.
         update();
-        adapter.onClick =new Q_PlaylistDetailActivity$2(this);
+        adapter.onClick =new SongOnClick(this);
 
 
         menu_play.setOnClickListener(new View.OnClickListener() {
@@ -109,6 +109,17 @@ public class Q_PlaylistDetailActivity extends AppCompatActivity {
         if (mDatas != null) {
             mDatas.clear();
             mDatas.addAll(songs);
+        }
+    }
+
+    /**
+     * Hands the detail activity to the song adapter, which casts onClick back to this class.
+     */
+    static class SongOnClick implements Q_PlaylistSongAdapter.OnClick {
+        public final Q_PlaylistDetailActivity activity;
+
+        public SongOnClick(Q_PlaylistDetailActivity playlistDetailActivity) {
+            this.activity = playlistDetailActivity;
         }
     }
 }

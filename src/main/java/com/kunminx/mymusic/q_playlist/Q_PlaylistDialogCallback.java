@@ -66,10 +66,10 @@ final class Q_PlaylistDialogCallback implements MaterialDialog.ListCallback, Mat
             MyDbFunctions instance = MyDbFunctions.getInstance(q_RenamePlaylistDialog.getActivity());
             ContentValues contentValues = new ContentValues();
             contentValues.put("name", name);
-            String mylyrics = (String) this.stashed;
-            instance.db.update("PLAYLIST", contentValues, "name=?", new String[]{mylyrics});
-            List<Song> playlistSongs = instance.getPlaylistSongs(mylyrics);
-            instance.db.delete("SONGS", "playlist=?", new String[]{mylyrics});
+            String oldName = (String) this.stashed;
+            instance.db.update("PLAYLIST", contentValues, "name=?", new String[]{oldName});
+            List<Song> playlistSongs = instance.getPlaylistSongs(oldName);
+            instance.db.delete("SONGS", "playlist=?", new String[]{oldName});
             for (Song song : playlistSongs) {
                 instance.addToPlaylist(song, name);//添加到播放列表
             }
@@ -88,10 +88,10 @@ final class Q_PlaylistDialogCallback implements MaterialDialog.ListCallback, Mat
         Q_DeletePlaylistDialog q_DeletePlaylistDialog = (Q_DeletePlaylistDialog) this.owner;
         if (q_DeletePlaylistDialog.getActivity() != null) {
             MyDbFunctions instance = MyDbFunctions.getInstance(q_DeletePlaylistDialog.getActivity());
-            String mylyrics = ((Playlist) ((List) this.stashed).get(0)).name;
+            String playlistName = ((Playlist) ((List) this.stashed).get(0)).name;
             try {
-                if (!TextUtils.isEmpty(mylyrics) && (sQLiteDatabase = instance.db) != null) {//db数据库播放列表
-                    sQLiteDatabase.delete("PLAYLIST", "name=?", new String[]{mylyrics});
+                if (!TextUtils.isEmpty(playlistName) && (sQLiteDatabase = instance.db) != null) {//db数据库播放列表
+                    sQLiteDatabase.delete("PLAYLIST", "name=?", new String[]{playlistName});
                     if (MyDbFunctions.listener != null) {//播放列表
                         MyDbFunctions.listener.change();
                     }

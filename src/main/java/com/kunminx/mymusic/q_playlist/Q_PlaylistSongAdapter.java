@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.media.R;
+import com.music.downloader.free.dddpui.R;
 
 import com.kunminx.mymusic.q_data.q_bean.Q_TestAlbum;
 import com.kunminx.mymusic.q_player.Q_PlayerManager;
@@ -33,7 +33,7 @@ public class Q_PlaylistSongAdapter extends Q_BaseAdapter<Song> {
      */
     public ArrayList mMusiclist;
     /**
-     * Must be a Q_PlaylistDetailActivity$2, because every menu action casts it to reach the
+     * Must be a Q_PlaylistDetailActivity.SongOnClick, because every menu action casts it to reach the
      * activity.
      */
     public OnClick onClick;
@@ -56,7 +56,7 @@ public class Q_PlaylistSongAdapter extends Q_BaseAdapter<Song> {
 
         String artist =track.artistName;
 
-        ((TextView) findView(viewHolder, com.music.downloader.free.dddpui.R.id.artist)).setText(artist);
+        ((TextView) findView(viewHolder, R.id.artist)).setText(artist);
 
 
 
@@ -112,7 +112,7 @@ public class Q_PlaylistSongAdapter extends Q_BaseAdapter<Song> {
                     // The case numbers follow the order of options.
                     switch (item) {
                         case 0: {
-                            Q_PlaylistDetailActivity activity = ((Q_PlaylistDetailActivity$2) onClick).activity;
+                            Q_PlaylistDetailActivity activity = ((Q_PlaylistDetailActivity.SongOnClick) onClick).activity;
                             String playlist = activity.playlist;
                             ArrayList<Song> list = new ArrayList<>();
                             list.add(track);
@@ -127,12 +127,12 @@ public class Q_PlaylistSongAdapter extends Q_BaseAdapter<Song> {
                             break;
                         }
                         case 1: {
-                            Q_PlaylistDetailActivity activity = ((Q_PlaylistDetailActivity$2) onClick).activity;
+                            Q_PlaylistDetailActivity activity = ((Q_PlaylistDetailActivity.SongOnClick) onClick).activity;
                             Q_AddToPlaylistDialog.create(track).show(activity.getSupportFragmentManager(), "ADD_PLAYLIST");
                             break;
                         }
                         case 2: {
-                            Context context = ((Q_PlaylistDetailActivity$2) onClick).activity;
+                            Context context = ((Q_PlaylistDetailActivity.SongOnClick) onClick).activity;
                             // track.data is the file path, the same one used above as the playback
                             // URL.
                             File file = new File(track.data);
@@ -148,7 +148,7 @@ public class Q_PlaylistSongAdapter extends Q_BaseAdapter<Song> {
             }
         };
         // The "options" view opens the menu, while a tap on the row plays the song.
-        findView(viewHolder, com.music.downloader.free.dddpui.R.id.options).setOnClickListener(itemClickListener);
+        findView(viewHolder, R.id.options).setOnClickListener(itemClickListener);
 
     }
 
