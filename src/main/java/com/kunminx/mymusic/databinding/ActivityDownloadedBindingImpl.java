@@ -29,7 +29,7 @@ public class ActivityDownloadedBindingImpl extends ActivityDownloadedBinding imp
         // back and copy views.
         sViewsWithIds.put(R.id.nodownload, 3);
         sViewsWithIds.put(R.id.bar, 4);
-        sViewsWithIds.put(androidx.media.R.id.title, 5);
+        sViewsWithIds.put(R.id.title, 5);
         sViewsWithIds.put(R.id.rv_local, 6);
     }
 

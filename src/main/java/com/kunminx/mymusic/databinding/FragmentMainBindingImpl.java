@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ironsource.sdk.mediation.R;
+import com.music.downloader.free.dddpui.R;
 
 /**
  * Click events from the five listeners come back through _internalCallbackOnClick, and the source
@@ -22,10 +22,10 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         // These map view ids to slots 6 to 10 of the bindings array. Slots 0 to 5 are the tagged
         // views passed to super and the root layout.
         sViewsWithIds.put(R.id.toolbar, 6);
-        sViewsWithIds.put(com.music.downloader.free.dddpui.R.id.appbar_layout, 7);
-        sViewsWithIds.put(com.music.downloader.free.dddpui.R.id.collapse_layout, 8);
-        sViewsWithIds.put(com.music.downloader.free.dddpui.R.id.iv_bg, 9);
-        sViewsWithIds.put(com.music.downloader.free.dddpui.R.id.flowLayout, 10);
+        sViewsWithIds.put(R.id.appbar_layout, 7);
+        sViewsWithIds.put(R.id.collapse_layout, 8);
+        sViewsWithIds.put(R.id.iv_bg, 9);
+        sViewsWithIds.put(R.id.flowLayout, 10);
     }
     // listeners
     @Nullable
