@@ -27,8 +27,7 @@ public abstract class FileUtil {
             // 文件，则直接拷贝
             InputStream is = null;
             try {
-                File file_1 = new File(fileSrc);
-                is = new FileInputStream(file_1);
+                is = new FileInputStream(file);
             } catch (IOException e) {
                 // 源文件打不开则不建目标文件
                 return;
@@ -42,9 +41,9 @@ public abstract class FileUtil {
                         file2.getParentFile().mkdirs();
                     }
                     if (file2.exists()) {
-                        boolean delete = file2.delete();
+                        file2.delete();
                     }
-                    boolean newFile = file2.createNewFile();
+                    file2.createNewFile();
                 } catch (IOException e) {
                 }
 
@@ -77,9 +76,9 @@ public abstract class FileUtil {
                 file2.mkdirs();
             } else {// 如果是非空文件夹，则再放进去重新拷贝
                 for (File f : fileList) {
-                    String file1 = filePath + System.getProperty("file.separator") + f.getName();
-                    String file2 = f.getAbsolutePath();
-                    copyFiles(file2, file1);
+                    String targetPath = filePath + System.getProperty("file.separator") + f.getName();
+                    String sourcePath = f.getAbsolutePath();
+                    copyFiles(sourcePath, targetPath);
                 }
             }
         }
@@ -95,7 +94,7 @@ public abstract class FileUtil {
             return;
         }
         if (file.isFile()) {//不是文件夹，则直接删除
-            boolean delete = file.delete();
+            file.delete();
             return;
         } else {//如果是夹杂文件，则递归删除文件夹和文件
             File[] fileList = file.listFiles();
@@ -103,6 +102,6 @@ public abstract class FileUtil {
                 deleteFiles(f.getAbsolutePath());
             }
         }
-        boolean delete = file.delete();//删除最外层的文件夹
+        file.delete();//删除最外层的文件夹
     }
 }

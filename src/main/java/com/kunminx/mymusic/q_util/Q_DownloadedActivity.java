@@ -46,7 +46,7 @@ public class Q_DownloadedActivity extends Q_BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Q_DownloadeActivityViewModel viewModel = ViewModelProviders.of(this).get(Q_DownloadeActivityViewModel.class);
+        Q_DownloadedActivityViewModel viewModel = ViewModelProviders.of(this).get(Q_DownloadedActivityViewModel.class);
         //DataBinding绑定Activity的布局
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_downloaded);
         //实例化ClickProxy，用于Activity相关操作的监听回调

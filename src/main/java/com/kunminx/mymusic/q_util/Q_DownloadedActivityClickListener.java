@@ -27,17 +27,16 @@ import java.util.ArrayList;
 
 /**
  * One listener serves two dialogs, chosen by classId: 1 is the per-song options menu, where which
- * is the option index, and 0 is the delete confirmation. target must be a Q_DownloadedActivity,
- * because it is cast on every use.
+ * is the option index, and 0 is the delete confirmation.
  */
 public final class Q_DownloadedActivityClickListener implements DialogInterface.OnClickListener {
-    public Q_DownloadedActivityClickListener(Object target, Q_TestAlbum.TestMusic music, int classId) {
+    public Q_DownloadedActivityClickListener(Q_DownloadedActivity activity, Q_TestAlbum.TestMusic music, int classId) {
         this.classId = classId;
-        this.target = target;
+        this.activity = activity;
         this.music = music;
     }
     private final int classId;
-    private final Object target;
+    private final Q_DownloadedActivity activity;
     private final Q_TestAlbum.TestMusic music;
 
     @Override
@@ -49,7 +48,7 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                 // ringtone, 3 delete.
                 switch (which) {
                     //加到歌单
-                    case 0 -> Q_AddToPlaylistDialog.create(new Song(music.getTitle(),music.getArtist().getName(),music.getUrl(),music.id)).show(((Q_DownloadedActivity) target).getSupportFragmentManager(),"ADD_PLAYLIST");
+                    case 0 -> Q_AddToPlaylistDialog.create(new Song(music.getTitle(),music.getArtist().getName(),music.getUrl(),music.id)).show(activity.getSupportFragmentManager(),"ADD_PLAYLIST");
                     //分享
                     case 1 -> {
                         File file = new File(music.getUrl());
@@ -57,12 +56,12 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                         share.setType("audio/*");
                         Uri contentUri = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            contentUri = FileProvider.getUriForFile(((Q_DownloadedActivity) target), "com.music.downloader.free.dddpui.fileprovider", file);
+                            contentUri = FileProvider.getUriForFile(activity, "com.music.downloader.free.dddpui.fileprovider", file);
                         } else {
                             contentUri = Uri.fromFile(file);
                         }
                         share.putExtra(Intent.EXTRA_STREAM, contentUri);
-                        ((Q_DownloadedActivity) target).startActivity(Intent.createChooser(share, "Share"));
+                        activity.startActivity(Intent.createChooser(share, "Share"));
                     }
                     //设置铃声
                     case 2 -> {
@@ -70,16 +69,16 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                         // The first tap only opens that screen, and the user must pick Set
                         // Ringtone again afterwards.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (!Settings.System.canWrite(((Q_DownloadedActivity) target).getApplicationContext())) {
+                            if (!Settings.System.canWrite(activity.getApplicationContext())) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                                intent.setData(Uri.parse("package:" + ((Q_DownloadedActivity) target).getPackageName()));
-                                ((Q_DownloadedActivity) target).startActivityForResult(intent, 0);
+                                intent.setData(Uri.parse("package:" + activity.getPackageName()));
+                                activity.startActivityForResult(intent, 0);
                             }else {
                                 File ringTone = new File(music.getUrl());
-                                Context context = ((Q_DownloadedActivity) target).getApplicationContext();
+                                Context context = activity.getApplicationContext();
                                 // id is 0 when the path is not in the media store; the query then
                                 // matches no row and nothing is set, with no message.
-                                long id = ((Q_DownloadedActivity) target).getId(music.getUrl());
+                                long id = activity.getId(music.getUrl());
                                 ContentResolver contentResolver = context.getContentResolver();
                                 Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                                 Uri newUri = ContentUris.withAppendedId(uri, id);
@@ -111,8 +110,8 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                         }else{
                             // Below M, the same lookup runs without the write-settings check.
                             File ringTone = new File(music.getUrl());
-                            Context context =((Q_DownloadedActivity) target).getApplicationContext();
-                            long id = ((Q_DownloadedActivity) target).getId(music.getUrl());
+                            Context context =activity.getApplicationContext();
+                            long id = activity.getId(music.getUrl());
                             ContentResolver contentResolver = context.getContentResolver();
                             Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                             Uri newUri = ContentUris.withAppendedId(uri, id);
@@ -149,11 +148,11 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                     }
                     //删除
                     case 3 -> {
-                        AlertDialog.Builder dialog1 = new AlertDialog.Builder(((Q_DownloadedActivity) target), R.style.FeedbackDialogTheme);
+                        AlertDialog.Builder dialog1 = new AlertDialog.Builder(activity, R.style.FeedbackDialogTheme);
                         dialog1.setMessage("Delete" + music.getTitle() +"?");
                         // The confirmation reuses this class with classId 0, so its positive
                         // button runs the delete branch below.
-                        dialog1.setPositiveButton("DELETE", new Q_DownloadedActivityClickListener((Q_DownloadedActivity) target, music,0));
+                        dialog1.setPositiveButton("DELETE", new Q_DownloadedActivityClickListener(activity, music,0));
                         dialog1.setNegativeButton("CANCEL", null);
                         dialog1.show();
                     }
@@ -165,22 +164,22 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                 //删除文件
                 boolean rm = new File(music.getUrl()).delete();
                 //刷新列表
-                ArrayList<Q_TestAlbum.TestMusic> mMusiclist = ((Q_DownloadedActivity) target).mMusiclist;
+                ArrayList<Q_TestAlbum.TestMusic> mMusiclist = activity.mMusiclist;
                 // The file is deleted directly first; on success only the list and adapter are
                 // updated.
                 if (rm) {
                     mMusiclist.remove(music);
-                    ((Q_DownloadedActivity) target).mAdapter.mList = mMusiclist;
-                    ((Q_DownloadedActivity) target).mAdapter.notifyDataSetChanged();
-                    ((Q_DownloadedActivity) target).mBinding.nodownload.setVisibility(mMusiclist.isEmpty() ? View.VISIBLE : View.GONE);
+                    activity.mAdapter.mList = mMusiclist;
+                    activity.mAdapter.notifyDataSetChanged();
+                    activity.mBinding.nodownload.setVisibility(mMusiclist.isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
                     // If File.delete fails, this falls back to deleting the media store row by
                     // _ID.
                     try {
                         //通过id取删除歌曲
-                        long id = ((Q_DownloadedActivity) target).getId(music.getUrl());
+                        long id = activity.getId(music.getUrl());
                         try {
-                            ((Q_DownloadedActivity) target).getContentResolver()
+                            activity.getContentResolver()
                                     .delete(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id), MediaStore.Audio.Media._ID + " = ?", new String[]{String.valueOf(id)});
                         } catch (SecurityException securityException) {
                             // On R and above a SecurityException opens the system delete-consent
@@ -191,22 +190,22 @@ public final class Q_DownloadedActivityClickListener implements DialogInterface.
                                 ArrayList<Uri> uriList = new ArrayList<>();
                                 uriList.add(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id));
                                 PendingIntent intent = MediaStore.createDeleteRequest(
-                                        ((Q_DownloadedActivity) target).getContentResolver(), uriList);
-                                ((Q_DownloadedActivity) target).startIntentSenderForResult(intent.getIntentSender(), 257,
+                                        activity.getContentResolver(), uriList);
+                                activity.startIntentSenderForResult(intent.getIntentSender(), 257,
                                         null, 0, 0, 0, null);
                             }
                             return;
                         }
-                        ((Q_DownloadedActivity) target).getContentResolver().notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null);
+                        activity.getContentResolver().notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null);
                         // The row was deleted directly, so the song leaves the list.
                         mMusiclist.remove(music);
-                        ((Q_DownloadedActivity) target).mAdapter.mList = mMusiclist;
-                        ((Q_DownloadedActivity) target).mAdapter.notifyDataSetChanged();
-                        ((Q_DownloadedActivity) target).mBinding.nodownload.setVisibility(mMusiclist.isEmpty() ? View.VISIBLE : View.GONE);
+                        activity.mAdapter.mList = mMusiclist;
+                        activity.mAdapter.notifyDataSetChanged();
+                        activity.mBinding.nodownload.setVisibility(mMusiclist.isEmpty() ? View.VISIBLE : View.GONE);
 
                     } catch (Exception e) {
                         // Any other exception leaves the list unchanged and only shows a toast.
-                        Toast.makeText(((Q_DownloadedActivity) target), "delete failed", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "delete failed", Toast.LENGTH_LONG).show();
                     }
                 }
             }

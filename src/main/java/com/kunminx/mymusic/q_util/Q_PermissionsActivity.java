@@ -24,11 +24,11 @@ public class Q_PermissionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.q_activity_permission);
         //申请读写权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only WRITE_EXTERNAL_STORAGE is checked; if it is already granted the activity closes
             // at once.
-            int readPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (readPermissionCheck == PackageManager.PERMISSION_GRANTED) {
+            int writePermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (writePermissionCheck == PackageManager.PERMISSION_GRANTED) {
                 finish();
                 return;
             }
@@ -38,7 +38,7 @@ public class Q_PermissionsActivity extends AppCompatActivity {
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1949);
         }
         // Android 6.0以前，不用做运行时权限申请，安装时默认已打开权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On 23 and above the activity stays open until onRequestPermissionsResult. Below 23
             // permissions come with the install, so it finishes right away.
             return;
