@@ -28,16 +28,16 @@ public abstract class ApiCompat {
 
     }
 
-    public static void setLayerSize(LayerDrawable layerDrawable,int s,int e){
-        layerDrawable.setLayerSize(1,s,e);
+    public static void setLayerSize(LayerDrawable layerDrawable,int width,int height){
+        layerDrawable.setLayerSize(1,width,height);
     }
     public static void allowDefaults(PlaybackParams playbackParams) {
         playbackParams.allowDefaults();
     }
 
-    public static void setKeyStatusListener(MediaDrm m, MediaDrm.OnKeyStatusChangeListener eventListener) {
+    public static void setKeyStatusListener(MediaDrm mediaDrm, MediaDrm.OnKeyStatusChangeListener eventListener) {
         // With a null handler, MediaDrm chooses the thread that delivers key status events.
-        m.setOnKeyStatusChangeListener(eventListener,null);
+        mediaDrm.setOnKeyStatusChangeListener(eventListener,null);
         }
 
     /**
@@ -59,8 +59,8 @@ public abstract class ApiCompat {
         sb.setEllipsize(ellipsize);
     }
 
-    public static void setIncludePad(StaticLayout.Builder sb, boolean includepad) {
-        sb.setIncludePad(includepad);
+    public static void setIncludePad(StaticLayout.Builder sb, boolean includePad) {
+        sb.setIncludePad(includePad);
     }
 
     /**
@@ -70,19 +70,19 @@ public abstract class ApiCompat {
         return  activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    public static void requestMainPermissions(Q_MainActivity activity, String[] permissions1) {
+    public static void requestMainPermissions(Q_MainActivity activity, String[] permissions) {
         // Request codes 1950, 1949 and 2 tell apart which caller's request a result belongs to.
         // They must stay distinct within one activity.
-        activity.requestPermissions(permissions1 , 1950);
+        activity.requestPermissions(permissions , 1950);
 
     }
 
-    public static void requestStoragePermissions(Q_PermissionsActivity activity, String[] permissions1) {
-        activity.requestPermissions(permissions1 ,1949);
+    public static void requestStoragePermissions(Q_PermissionsActivity activity, String[] permissions) {
+        activity.requestPermissions(permissions ,1949);
     }
 
-    public static void requestBridgePermissions(BridgeActivity activity, String[] permissions1) {
-        activity.requestPermissions(permissions1,2);
+    public static void requestBridgePermissions(BridgeActivity activity, String[] permissions) {
+        activity.requestPermissions(permissions,2);
 
     }
 }

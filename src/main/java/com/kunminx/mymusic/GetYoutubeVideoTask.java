@@ -27,9 +27,9 @@ public class GetYoutubeVideoTask extends Q_AsyncTaskParallel<Void, String, Video
     public final String id;
     public final GetYoutubeListener listener;
 
-    public GetYoutubeVideoTask(String id, GetYoutubeListener l) {
+    public GetYoutubeVideoTask(String id, GetYoutubeListener listener) {
         this.id = id;
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

@@ -26,12 +26,10 @@ final class MainActivityObserver implements Observer {
                     break;
                 case 1:
                     // A null value is passed through to the view model unchanged.
-                    Boolean mIsOpenDrawer = (Boolean) o;
-                    ((Q_MainActivity)target).mMainActivityViewModel.openDrawer.setValue(mIsOpenDrawer);
+                    ((Q_MainActivity)target).mMainActivityViewModel.openDrawer.setValue((Boolean) o);
                     break;
                 case 2:
-                    Boolean allowOpen = (Boolean) o;
-                    ((Q_MainActivity)target).mMainActivityViewModel.allowDrawerOpen.setValue(allowOpen);
+                    ((Q_MainActivity)target).mMainActivityViewModel.allowDrawerOpen.setValue((Boolean) o);
                     break;
                 // The emitted value is ignored here, and the drawer is always asked to open.
                 default:

@@ -39,13 +39,13 @@ public class Q_WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.q_activity_welcome);
         // Launch counter. It is 1 on the first launch and is saved before anything else runs.
-        int i = Preferences.getIns(Q_WelcomeActivity.this).mSettings.getInt("key_index", 0)+1;
-        AbstractPreference p = Preferences.getIns(Q_WelcomeActivity.this);
-        p.mEditor.putInt("key_index", i);
-        p.mEditor.apply();
+        int launchCount = Preferences.getIns(Q_WelcomeActivity.this).mSettings.getInt("key_index", 0)+1;
+        AbstractPreference prefs = Preferences.getIns(Q_WelcomeActivity.this);
+        prefs.mEditor.putInt("key_index", launchCount);
+        prefs.mEditor.apply();
 
         // From the second launch onward, the feedback dialog is turned off.
-        if(i>1){
+        if(launchCount>1){
             Q_FeedbackDialogFragment.neverShowFeedbackDialog(this);
         }
 

@@ -47,20 +47,20 @@ public class Q_FeedbackDialogFragment extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.q_m_f_c_dialog_feedback,
                 null);
-        TextView view1 = view.findViewById(R.id.likeOrdislike);
+        TextView likeText = view.findViewById(R.id.likeOrdislike);
         ratingBar = view.findViewById(R.id.b_rating_bar);
         ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             // Upper bounds are inclusive: a rating of 2 or less shows "Disliked it", up to 3 "It's
             // OK", up to 4 "Like it", above 4 "Love it". A half-star rating of 3.5 shows "Like
             // it".
             if (ratingBar.getRating() <= 2)
-                view1.setText("Disliked it");
+                likeText.setText("Disliked it");
             else if (ratingBar.getRating() <= 3)
-                view1.setText("It's OK");
+                likeText.setText("It's OK");
             else if (ratingBar.getRating() <= 4)
-                view1.setText("Like it");
+                likeText.setText("Like it");
             else
-                view1.setText("Love it");
+                likeText.setText("Love it");
         });
         builder.setView(view);
         AlertDialog dialog = builder.create();

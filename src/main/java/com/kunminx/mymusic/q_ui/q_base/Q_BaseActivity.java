@@ -2,6 +2,7 @@ package com.kunminx.mymusic.q_ui.q_base;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -81,7 +82,7 @@ public class Q_BaseActivity extends AppCompatActivity {
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } // finally change the color
         // 0 is a fully transparent colour, letting content draw under the status bar.
-        w.setStatusBarColor(0);
+        w.setStatusBarColor(Color.TRANSPARENT);
 
         ViewGroup contentView=findViewById(Window.ID_ANDROID_CONTENT);
         // Looked up by tag so the placeholder is reused rather than added twice.
@@ -90,7 +91,7 @@ public class Q_BaseActivity extends AppCompatActivity {
             if (statusBarView.getVisibility() == View.GONE) {
                 statusBarView.setVisibility(View.VISIBLE);
             }
-            statusBarView.setBackgroundColor(0);
+            statusBarView.setBackgroundColor(Color.TRANSPARENT);
         }else {
             statusBarView = new View(this);
             Resources system = Resources.getSystem();
@@ -98,7 +99,7 @@ public class Q_BaseActivity extends AppCompatActivity {
             int statusBarHeight = system.getDimensionPixelSize(system.getIdentifier("status_bar_height", "dimen", "android"));
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
             statusBarView.setLayoutParams(layoutParams);
-            statusBarView.setBackgroundColor(0);
+            statusBarView.setBackgroundColor(Color.TRANSPARENT);
             statusBarView.setTag("TAG_STATUS_BAR");
             contentView.addView(statusBarView);
         }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kunminx.architecture.ui.adapter.SimpleBaseBindingAdapter;
 import com.kunminx.mymusic.Q_App;
 import com.kunminx.mymusic.q_feedback.Q_GooglePlayerHelper;
 import com.kunminx.mymusic.q_playlist.Q_PlaylistActivity;
@@ -17,21 +16,20 @@ import com.kunminx.mymusic.q_util.Q_DownloadedActivity;
  * Positions here must match the order in which DrawerFragment builds the list.
  */
 public final class DrawerLibraryClickListener implements View.OnClickListener {
-    final SimpleBaseBindingAdapter adapter;
-    final Object payload;
+    final DrawerLibraryAdapter adapter;
+    final RecyclerView.ViewHolder holder;
 
-    public DrawerLibraryClickListener(SimpleBaseBindingAdapter adapter, Object payload) {
+    public DrawerLibraryClickListener(DrawerLibraryAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
-        this.payload = payload;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        DrawerLibraryAdapter libraryAdapter = (DrawerLibraryAdapter) adapter;
         // This is read at click time and can be NO_POSITION (-1), which matches no case and does
         // nothing.
-        int i = ((RecyclerView.ViewHolder) payload).getAdapterPosition();
-        DrawerFragment fragment = libraryAdapter.fragment;
+        int i = holder.getAdapterPosition();
+        DrawerFragment fragment = adapter.fragment;
         switch (i) {
 
             case 0:

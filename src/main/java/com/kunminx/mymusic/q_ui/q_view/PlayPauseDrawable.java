@@ -3,6 +3,7 @@ package com.kunminx.mymusic.q_ui.q_view;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -27,7 +28,7 @@ public class PlayPauseDrawable extends Drawable {
     private final Path mPath = new Path();
 
     public PlayPauseDrawable() {
-        mPaint.setColor(0xFFFFFFFF);
+        mPaint.setColor(Color.WHITE);
     }
 
     public Animator getPausePlayAnimator() {
