@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.*;
 
-/** J2: the main screen's start-up and its back order. */
+/** The main screen's start-up and its back order. */
 @RunWith(RobolectricTestRunner.class)
 public class Q_MainActivityTest {
     final List<ActivityController<Q_MainActivity>> controllers = new ArrayList<>();

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import encrypt.pck.JiaMiEncrypted;
 import okhttp3.mockwebserver.*;
 
-/** J1: launch counter, remote config into Q_App.freeMusic, main screen opened once. */
+/** Launch counter, remote config into Q_App.freeMusic, main screen opened once. */
 @RunWith(RobolectricTestRunner.class)
 public class Q_WelcomeActivityTest {
     static final String REQUIRED = "{\"isJMD\":false,\"forcedUpdate\":true,\"popupProbability\":3,\"promotionHtml\":\"x\","
@@ -80,10 +80,10 @@ public class Q_WelcomeActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         launchToMain(null);
         assertEquals(1, Preferences.getIns(app).mSettings.getInt("key_index", 0));
-        assertFalse(app.getSharedPreferences("customSetting", 0).contains("isShowFeedbackDialog"));
+        assertFalse(app.getSharedPreferences("customSetting", Context.MODE_PRIVATE).contains("isShowFeedbackDialog"));
         launchToMain(null);
         assertEquals(2, Preferences.getIns(app).mSettings.getInt("key_index", 0));
-        assertFalse(app.getSharedPreferences("customSetting", 0).getBoolean("isShowFeedbackDialog", true));
+        assertFalse(app.getSharedPreferences("customSetting", Context.MODE_PRIVATE).getBoolean("isShowFeedbackDialog", true));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class Q_DownloadedActivityTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static final long S = 600 * 1024;
+    private static final long SONG_SIZE = 600 * 1024;
     private File ext;
 
     @Before
@@ -123,12 +123,12 @@ public class Q_DownloadedActivityTest {
 
     @Test
     public void listsDownloadsNewestFirstAndTapPlaysFromTheRow() {
-        song("Music/a.mp3", "x", S, 40000, 1);
-        song("Other/AFreeMusic/b.mp3", "y", S, 40000, 3);
-        song("Other/ADownloadMusic1/c.mp3", "<unknown>", S, 40000, 2);
-        song("Podcasts/d.mp3", "x", S, 40000, 4);
+        song("Music/a.mp3", "x", SONG_SIZE, 40000, 1);
+        song("Other/AFreeMusic/b.mp3", "y", SONG_SIZE, 40000, 3);
+        song("Other/ADownloadMusic1/c.mp3", "<unknown>", SONG_SIZE, 40000, 2);
+        song("Podcasts/d.mp3", "x", SONG_SIZE, 40000, 4);
         song("Music/small.mp3", "x", 100 * 1024, 40000, 5);
-        song("Music/short.mp3", "x", S, 29000, 6);
+        song("Music/short.mp3", "x", SONG_SIZE, 29000, 6);
         Q_DownloadedActivity a = launch();
 
         assertEquals(3, a.mBinding.rvLocal.getAdapter().getItemCount());
@@ -145,13 +145,13 @@ public class Q_DownloadedActivityTest {
 
     @Test
     public void noDownloadsShowsTheEmptyImage() {
-        song("Podcasts/d.mp3", "x", S, 40000, 4);
+        song("Podcasts/d.mp3", "x", SONG_SIZE, 40000, 4);
         assertEquals(View.VISIBLE, launch().mBinding.nodownload.getVisibility());
     }
 
     @Test
     public void shareSendsTheFileThroughTheFileProvider() {
-        song("Music/a.mp3", "x", S, 40000, 1);
+        song("Music/a.mp3", "x", SONG_SIZE, 40000, 1);
         Q_DownloadedActivity a = launch();
         menu(a, 0, 1);
         Intent chooser = shadowOf(a).getNextStartedActivity();
@@ -164,7 +164,7 @@ public class Q_DownloadedActivityTest {
 
     @Test
     public void setRingtoneAsksForWriteSettingsUntilGrantedThenSetsIt() {
-        long id = song("Music/a.mp3", "x", S, 40000, 1);
+        long id = song("Music/a.mp3", "x", SONG_SIZE, 40000, 1);
         Q_DownloadedActivity a = launch();
         AppOpsManager ops = a.getSystemService(AppOpsManager.class);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), a.getPackageName(), AppOpsManager.MODE_ERRORED);
@@ -186,8 +186,8 @@ public class Q_DownloadedActivityTest {
         File f = new File(ext, "Music/a.mp3");
         f.getParentFile().mkdirs();
         f.createNewFile();
-        song("Music/a.mp3", "x", S, 40000, 2);
-        long gone = song("Music/b.mp3", "x", S, 40000, 1);
+        song("Music/a.mp3", "x", SONG_SIZE, 40000, 2);
+        long gone = song("Music/b.mp3", "x", SONG_SIZE, 40000, 1);
         Q_DownloadedActivity a = launch();
 
         menu(a, 0, 3);
@@ -207,7 +207,7 @@ public class Q_DownloadedActivityTest {
 
     @Test
     public void addToPlaylistOffersNewPlaylistFirstThenAddsToThePickedOne() {
-        song("Music/a.mp3", "x", S, 40000, 1);
+        song("Music/a.mp3", "x", SONG_SIZE, 40000, 1);
         Q_DownloadedActivity a = launch();
         MyDbFunctions db = MyDbFunctions.getInstance(a);
         ContentValues v = new ContentValues();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J4: the drawer's rows and its hidden header switch. */
+/** The drawer's rows and its hidden header switch. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerFragmentTest {
     ActivityController<Q_MainActivity> controller;

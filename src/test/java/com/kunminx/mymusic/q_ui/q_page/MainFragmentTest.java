@@ -31,7 +31,7 @@ import java.util.*;
 import okhttp3.*;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J3: chart labels, search from the main page, drawer from its menu icons and a right swipe. */
+/** Chart labels, search from the main page, drawer from its menu icons and a right swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
     ActivityController<Q_MainActivity> controller;

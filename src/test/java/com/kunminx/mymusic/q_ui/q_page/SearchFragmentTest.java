@@ -45,7 +45,7 @@ import java.util.stream.Stream;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** J5: search on every source, from the search page that MainFragment's search icon opens. */
+/** Search on every source, from the search page that MainFragment's search icon opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
     private SiteServer site;

@@ -47,7 +47,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J6 and J7: a search row plays its source's list from that row; its download icon downloads the song. */
+/** A search row plays its source's list from that row; its download icon downloads the song. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPlayDownloadTest {
     private static final String KW = "{\"abslist\":[{'NAME':'K1','ARTIST':'A','ALBUMID':'1','DC_TARGETID':'7'}]}";
