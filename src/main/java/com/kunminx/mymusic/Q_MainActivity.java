@@ -84,8 +84,7 @@ public class Q_MainActivity extends Q_BaseActivity {
         mBinding.setVm(mMainActivityViewModel);
         // isFinishing keeps the dialog from being shown while the activity is already going away.
         if (Q_App.getFreeMusic().showUpdate &&!isFinishing()) {
-            Q_GooglePlayerHelper.updateDialogFragment updateDialogFragment = new Q_GooglePlayerHelper.updateDialogFragment();
-            updateDialogFragment.show(getSupportFragmentManager(), "updateAppDialogFromGoogle");
+            new Q_GooglePlayerHelper.updateDialogFragment().show(getSupportFragmentManager(), "updateAppDialogFromGoogle");
         }
 
 

@@ -138,7 +138,7 @@ public class FragmentPlayerBindingLandImpl extends FragmentPlayerBinding impleme
 
         String mCoverImgFromVm = null;
 
-        android.graphics.drawable.Drawable mLockEmbedded = null;
+        android.graphics.drawable.Drawable vmPlaceHolderGet = null;
 
         int mMaxSeekDurationFromVm = 0;
 
@@ -168,7 +168,7 @@ public class FragmentPlayerBindingLandImpl extends FragmentPlayerBinding impleme
                 }
 
                 if (vmPlaceHolder != null) {
-                    mLockEmbedded = vmPlaceHolder.get();
+                    vmPlaceHolderGet = vmPlaceHolder.get();
                 }
             }
 
@@ -211,7 +211,7 @@ public class FragmentPlayerBindingLandImpl extends FragmentPlayerBinding impleme
 
         if ((dirtyFlags & 0xa5L) != 0L) {
             // Cover and placeholder share one mask, so a change to either one reloads the image.
-            Glide.with(albumArt.getContext()).load(mCoverImgFromVm).placeholder(mLockEmbedded).into(albumArt);
+            Glide.with(albumArt.getContext()).load(mCoverImgFromVm).placeholder(vmPlaceHolderGet).into(albumArt);
         }
 
         // Only a full rebind attaches the button listeners. They read mClick at click time, so

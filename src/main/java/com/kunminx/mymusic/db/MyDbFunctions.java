@@ -8,8 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.kunminx.mymusic.q_playlist.Playlist;
 import com.kunminx.mymusic.q_playlist.Song;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -36,11 +34,9 @@ public class MyDbFunctions {
 
                     MyDbFunctions functions = new MyDbFunctions();
 
-                    Reference<Context> cntx = new WeakReference<>(context);
-                    Context helperContext = cntx.get();
                     // Version 1; raising it runs MyDbHelper.onUpgrade, which changes nothing.
-                    MyDbHelper dbHelper = new MyDbHelper(helperContext, "Mung_Music", null, 1);
-                    dbHelper.mContext = helperContext;
+                    MyDbHelper dbHelper = new MyDbHelper(context, "Mung_Music", null, 1);
+                    dbHelper.mContext = context;
                     functions.db = dbHelper.getWritableDatabase();
                     // publish only once the database is open
                     myDbFunctions = functions;
@@ -49,13 +45,13 @@ public class MyDbFunctions {
         }
         return myDbFunctions;
     }
-    public final void addToPlaylist(Song m, String name) {
+    public final void addToPlaylist(Song song, String name) {
         // A null song or missing database is a silent no-op. Repeated calls add duplicate rows.
-        if (m != null && db != null) {
+        if (song != null && db != null) {
             ContentValues cv = new ContentValues();
-            cv.put("title", m.title);
-            cv.put("artist", m.artistName);
-            cv.put("dataPath", m.data);
+            cv.put("title", song.title);
+            cv.put("artist", song.artistName);
+            cv.put("dataPath", song.data);
             cv.put("playlist", name);
             db.insert("SONGS", null, cv);
         }

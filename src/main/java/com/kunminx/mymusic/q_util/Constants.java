@@ -137,20 +137,20 @@ public abstract class Constants {
 
     public static boolean isHideSinger(String name) {
         name = name.toLowerCase();
-        ArrayList<String> ads = Q_App.getFreeMusic().singerNames;
-        if (ads.size() < 1) {
-            ads.add("tips-official");
-            ads.add("kismat-konnection");
-            ads.add("nexa-music");
-            ads.add("cardi-b");
-            ads.add("beyoncé");
+        ArrayList<String> singers = Q_App.getFreeMusic().singerNames;
+        if (singers.size() < 1) {
+            singers.add("tips-official");
+            singers.add("kismat-konnection");
+            singers.add("nexa-music");
+            singers.add("cardi-b");
+            singers.add("beyoncé");
         }
 
         boolean b = true;
-        for (String ad : ads) {
-            ad = ad.toLowerCase();
-            if (ad.contains("-")) {
-                String[] split = ad.split("-");
+        for (String singer : singers) {
+            singer = singer.toLowerCase();
+            if (singer.contains("-")) {
+                String[] split = singer.split("-");
                 for (String s : split) {
                     b = !name.contains(s);
                     if (b) {
@@ -158,7 +158,7 @@ public abstract class Constants {
                     }
                 }
             } else {
-                b = !name.equals(ad);
+                b = !name.equals(singer);
             }
             if (!b) {
                 break;

@@ -70,8 +70,8 @@ public class Q_BaseActivity extends AppCompatActivity {
 
     }
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int version = Build.VERSION.SDK_INT;
         Window w = getWindow();
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); if (version >= Build.VERSION_CODES.M) {
@@ -81,7 +81,7 @@ public class Q_BaseActivity extends AppCompatActivity {
         } else {
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } // finally change the color
-        // 0 is a fully transparent colour, letting content draw under the status bar.
+        // A fully transparent colour lets content draw under the status bar.
         w.setStatusBarColor(Color.TRANSPARENT);
 
         ViewGroup contentView=findViewById(Window.ID_ANDROID_CONTENT);
