@@ -43,18 +43,18 @@ public class DrawerFragment extends Q_BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_drawer, container, false);
         mBinding = FragmentDrawerBinding.bind(rootView);
-        // Tapping the header `index` times within `time` ms turns on the hidden flag
+        // Tapping the header `tapCount` times within `time` ms turns on the hidden flag
         mBinding.header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hits is a sliding window of the last `index` tap times. Shifting left drops the
+                // hits is a sliding window of the last `tapCount` tap times. Shifting left drops the
                 // oldest, and the newest goes in the last slot.
                 System.arraycopy(hits, 1, hits, 0, hits.length - 1);
                 hits[hits.length - 1] = SystemClock.uptimeMillis();
                 // Fires when the oldest of the last 8 taps is no more than 1000 ms old.
                 if (hits[0] >= SystemClock.uptimeMillis() - time) {
                     // Resetting the window means another full run of taps is needed to fire again.
-                    hits = new long[index];
+                    hits = new long[tapCount];
                     Constants.isShowYT = true;
                     Q_ToastUtils.show("show");
                 }
@@ -67,8 +67,8 @@ public class DrawerFragment extends Q_BaseFragment {
      * Both values are read by the header click listener above.
      */
     public final int time = 1000;// 规定的时间
-    public final int index = 8;// 几连击
-    public long[] hits = new long[index];
+    public final int tapCount = 8;// 几连击
+    public long[] hits = new long[tapCount];
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
