@@ -141,7 +141,7 @@ public class SearchFragment extends Q_BaseFragment {
             mBinding.viewPager.setVisibility(View.GONE);
             mBinding.tabLayout.setVisibility(View.GONE);
 
-            mBinding.rvJmd.addOnScrollListener(new SearchFragment$2(this));
+            mBinding.rvJmd.addOnScrollListener(new SearchJmdScrollListener(this));
 
             mjmdAdapter = new SearchFragment$17(this, getContext());
             mjmdAdapter.mList = mJMDMusiclist;
@@ -171,10 +171,10 @@ public class SearchFragment extends Q_BaseFragment {
             mjucdAdapter = new SearchFragment$19(this, getContext());
             mjucdAdapter.mList = mJucMusiclist;
             mBinding.rvJuc.setAdapter(mjucdAdapter);
-            mBinding.rvKg.addOnScrollListener(new SearchFragment$3(this));
-            mBinding.rvYoutube.addOnScrollListener(new SearchFragment$4(this));
-            mBinding.rvJuc.addOnScrollListener(new SearchFragment$5(this));
-            mBinding.rvKw.addOnScrollListener(new SearchFragment$6(this));
+            mBinding.rvKg.addOnScrollListener(new SearchKgScrollListener(this));
+            mBinding.rvYoutube.addOnScrollListener(new SearchYoutubeScrollListener(this));
+            mBinding.rvJuc.addOnScrollListener(new SearchJucScrollListener(this));
+            mBinding.rvKw.addOnScrollListener(new SearchKwScrollListener(this));
 
         }
 
@@ -234,9 +234,9 @@ public class SearchFragment extends Q_BaseFragment {
         }
 
 
-        searchView.setOnFocusChangeListener(new SearchFragment$7(this));
+        searchView.setOnFocusChangeListener(new SearchFocusListener(this));
 
-        searchView.setOnQueryTextListener(new SearchFragment$8(this));
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
 
     public class GetSuggestions extends Q_AsyncTaskParallel<Void, Void, List> {

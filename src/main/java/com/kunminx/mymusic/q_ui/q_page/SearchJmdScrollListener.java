@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Infinite scroll for the JMD list.
  */
-class SearchFragment$2 extends RecyclerView.OnScrollListener {
+class SearchJmdScrollListener extends RecyclerView.OnScrollListener {
     public final SearchFragment this$0;
 
-    public SearchFragment$2(SearchFragment searchFragment) {
+    public SearchJmdScrollListener(SearchFragment searchFragment) {
         this.this$0 = searchFragment;
     }
 

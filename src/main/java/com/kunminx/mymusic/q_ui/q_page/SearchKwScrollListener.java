@@ -3,10 +3,10 @@ package com.kunminx.mymusic.q_ui.q_page;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-class SearchFragment$6 extends RecyclerView.OnScrollListener {
+class SearchKwScrollListener extends RecyclerView.OnScrollListener {
     public final SearchFragment this$0;
 
-    public SearchFragment$6(SearchFragment fragment) {
+    public SearchKwScrollListener(SearchFragment fragment) {
         this.this$0 = fragment;
     }
 

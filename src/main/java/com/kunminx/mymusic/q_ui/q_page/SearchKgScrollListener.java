@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Loads the next page for the list backed by getYouTubeVideos1 once its last row is fully visible.
  */
-class SearchFragment$3 extends RecyclerView.OnScrollListener {
+class SearchKgScrollListener extends RecyclerView.OnScrollListener {
     public final SearchFragment this$0;
 
-    public SearchFragment$3(SearchFragment searchFragment) {
+    public SearchKgScrollListener(SearchFragment searchFragment) {
         this.this$0 = searchFragment;
     }
 
@@ -19,7 +19,7 @@ class SearchFragment$3 extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        // Nothing is requested while getYouTubeVideos1 is null or the list is empty, as in SearchFragment$2.
+        // Nothing is requested while getYouTubeVideos1 is null or the list is empty, as in SearchJmdScrollListener.
         if (layoutManager.getItemCount() > 0 && ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && this.this$0.getYouTubeVideos1 != null) {
             this.this$0.mBinding.pbKgLoading.setVisibility(View.VISIBLE);
             this.this$0.new GetYoutubeMusic2(this.this$0.getYouTubeVideos1).executeInParallel();

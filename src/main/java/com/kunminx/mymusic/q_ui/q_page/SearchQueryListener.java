@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import androidx.appcompat.widget.SearchView;
 
-class SearchFragment$8 implements SearchView.OnQueryTextListener {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final SearchFragment this$0;
 
-    public SearchFragment$8(SearchFragment fragment) {
+    public SearchQueryListener(SearchFragment fragment) {
         this.this$0 = fragment;
     }
 

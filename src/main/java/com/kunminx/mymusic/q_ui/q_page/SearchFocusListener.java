@@ -2,10 +2,10 @@ package com.kunminx.mymusic.q_ui.q_page;
 
 import android.view.View;
 
-class SearchFragment$7 implements View.OnFocusChangeListener {
+class SearchFocusListener implements View.OnFocusChangeListener {
     public final SearchFragment this$0;
 
-    public SearchFragment$7(SearchFragment fragment) {
+    public SearchFocusListener(SearchFragment fragment) {
         this.this$0 = fragment;
     }
 
