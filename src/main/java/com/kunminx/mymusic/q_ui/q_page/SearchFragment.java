@@ -304,7 +304,7 @@ public class SearchFragment extends Q_BaseFragment {
                     .url(mvkUrl)
                     .build();
 
-            Constants.getOkhttpClient().newCall(request2).enqueue(new SearchFragment$12(this));
+            Constants.getOkhttpClient().newCall(request2).enqueue(new SearchVkCallback(this));
 
 
             //youtube
@@ -389,7 +389,7 @@ public class SearchFragment extends Q_BaseFragment {
                 .build();
 
         Request reqyest2 = request2;
-        Constants.getOkhttpClient().newCall(reqyest2).enqueue(new SearchFragment$16(this));
+        Constants.getOkhttpClient().newCall(reqyest2).enqueue(new SearchKwCallback(this));
     }
 
 
@@ -422,7 +422,7 @@ public class SearchFragment extends Q_BaseFragment {
                 .build();
 
 
-        Constants.getOkhttpClient().newCall(request2).enqueue(new SearchFragment$20(this));
+        Constants.getOkhttpClient().newCall(request2).enqueue(new SearchJucCallback(this));
     }
 
 
@@ -719,7 +719,7 @@ public class SearchFragment extends Q_BaseFragment {
                 .build();
 
         Call call = Constants.getOkhttpClient().newCall(request);
-        call.enqueue(new SearchFragment$18(this));
+        call.enqueue(new SearchJmdCallback(this));
     }
 
 }
