@@ -12,7 +12,8 @@ import com.kunminx.mymusic.q_youtube.Q_GetVideoStreamTask;
 
 /**
  * The download icon of a search result row. $r8$classId names the adapter in f$0: 1 is
- * SearchFragment$11 (VK), 2 is $13 (YouTube), 3 is $17 (JMD), 4 is $19 (Juc) and 5 is $9 (KG).
+ * SearchVkAdapter, 2 is SearchYoutubeAdapter, 3 is SearchJmdAdapter, 4 is SearchJucAdapter and
+ * 5 is SearchKgAdapter.
  * The url is resolved as the row click does, then the fragment downloads the item.
  */
 public final /* synthetic */ class DrawerFragment$2$$ExternalSyntheticLambda0 implements View.OnClickListener {
@@ -31,10 +32,10 @@ public final /* synthetic */ class DrawerFragment$2$$ExternalSyntheticLambda0 im
         SearchFragment searchFragment;
         switch (this.$r8$classId) {
             case 1:
-                searchFragment = ((SearchFragment$11) this.f$0).this$0;
+                searchFragment = ((SearchVkAdapter) this.f$0).this$0;
                 break;
             case 2:
-                SearchFragment$13 searchFragment$13 = (SearchFragment$13) this.f$0;
+                SearchYoutubeAdapter searchFragment$13 = (SearchYoutubeAdapter) this.f$0;
                 searchFragment = searchFragment$13.this$0;
                 Constants.showDownload();
                 // YouTube rows carry only the video id: the audio url is looked up first, by the
@@ -42,9 +43,9 @@ public final /* synthetic */ class DrawerFragment$2$$ExternalSyntheticLambda0 im
                 if (testMusic.getUrl() == null || "".equals(testMusic.getUrl())) {
                     searchFragment.showLoading();
                     if (Q_App.getFreeMusic().TubeEngine.equals("2")) {
-                        new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchFragment$13$1(searchFragment$13, testMusic)).executeInParallel();
+                        new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchYoutubeAdapter.DownloadListener(searchFragment$13, testMusic)).executeInParallel();
                     } else {
-                        new Q_GetVideoStreamTask(testMusic.getMusicId(), new SearchFragment$13$2(searchFragment$13, testMusic), false).executeInParallel();
+                        new Q_GetVideoStreamTask(testMusic.getMusicId(), new SearchYoutubeAdapter.DownloadStreamListener(searchFragment$13, testMusic), false).executeInParallel();
                     }
                     return;
                 }
@@ -52,18 +53,18 @@ public final /* synthetic */ class DrawerFragment$2$$ExternalSyntheticLambda0 im
                 searchFragment.download();
                 return;
             case 3:
-                searchFragment = ((SearchFragment$17) this.f$0).this$0;
+                searchFragment = ((SearchJmdAdapter) this.f$0).this$0;
                 break;
             case 4:
-                searchFragment = ((SearchFragment$19) this.f$0).this$0;
+                searchFragment = ((SearchJucAdapter) this.f$0).this$0;
                 break;
             default:
-                SearchFragment$9 searchFragment$9 = (SearchFragment$9) this.f$0;
+                SearchKgAdapter searchFragment$9 = (SearchKgAdapter) this.f$0;
                 searchFragment = searchFragment$9.this$0;
                 Constants.showDownload();
                 if (testMusic.getUrl() == null || "".equals(testMusic.getUrl())) {
                     searchFragment.showLoading();
-                    new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchFragment$9$1(searchFragment$9, testMusic)).executeInParallel();
+                    new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchKgAdapter.DownloadListener(searchFragment$9, testMusic)).executeInParallel();
                     return;
                 }
                 searchFragment.currentMusic = testMusic;

@@ -34,12 +34,12 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
     }
 
     public final void onClick(View view) {
-        // 0 is a SearchFragment$9 row, 1 is $11, 2 is $13, 3 is a $15 download with an okhttp
-        // Request in f$2, 4 is $17, and any other id is $19. f$0 must match the id or the cast
-        // throws.
+        // 0 is a SearchKgAdapter row, 1 is SearchVkAdapter, 2 is SearchYoutubeAdapter, 3 is a
+        // SearchKwAdapter download with an okhttp Request in f$2, 4 is SearchJmdAdapter, and any
+        // other id is SearchJucAdapter. f$0 must match the id or the cast throws.
         switch (this.$r8$classId) {
             case 0:
-                SearchFragment$9 searchFragment$9 = (SearchFragment$9) this.f$0;
+                SearchKgAdapter searchFragment$9 = (SearchKgAdapter) this.f$0;
                 searchFragment$9.getClass();
                 Constants.showAd();
                 Q_TestAlbum.TestMusic testMusic = this.f$1;
@@ -50,7 +50,7 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
                 // and playback starts from the callback instead.
                 if (url == null || "".equals(testMusic.getUrl())) {
                     searchFragment.showLoading();
-                    new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchFragment$9$2(searchFragment$9, testMusic, viewHolder)).executeInParallel();
+                    new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchKgAdapter.PlayListener(searchFragment$9, testMusic, viewHolder)).executeInParallel();
                     return;
                 }
                 // The holder position indexes into mKGMusiclist, so that list must hold the rows
@@ -62,7 +62,7 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
                 q_PlayerManager.playAudio(viewHolder.getAdapterPosition());
                 return;
             case 1:
-                SearchFragment$11 searchFragment$11 = (SearchFragment$11) this.f$0;
+                SearchVkAdapter searchFragment$11 = (SearchVkAdapter) this.f$0;
                 searchFragment$11.getClass();
                 Constants.showAd();
                 Q_ToastUtils.show("Loading song");
@@ -81,7 +81,7 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
                 q_PlayerManager2.playAudio(((RecyclerView.ViewHolder) this.f$2).getAdapterPosition());
                 return;
             case 2:
-                SearchFragment$13 searchFragment$13 = (SearchFragment$13) this.f$0;
+                SearchYoutubeAdapter searchFragment$13 = (SearchYoutubeAdapter) this.f$0;
                 searchFragment$13.getClass();
                 Constants.showAd();
                 SearchFragment searchFragment2 = searchFragment$13.this$0;
@@ -91,10 +91,10 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
                     // TubeEngine picks the lookup: "2" uses GetYoutubeVideoTask, and any other
                     // value uses Q_GetVideoStreamTask.
                     if (Q_App.getFreeMusic().TubeEngine.equals("2")) {
-                        new GetYoutubeVideoTask(testMusic2.getMusicId(), new SearchFragment$13$3(searchFragment$13, testMusic2, (RecyclerView.ViewHolder) this.f$2)).executeInParallel();
+                        new GetYoutubeVideoTask(testMusic2.getMusicId(), new SearchYoutubeAdapter.PlayListener(searchFragment$13, testMusic2, (RecyclerView.ViewHolder) this.f$2)).executeInParallel();
                         return;
                     } else {
-                        new Q_GetVideoStreamTask(testMusic2.getMusicId(), new SearchFragment$13$4(searchFragment$13, testMusic2, (RecyclerView.ViewHolder) this.f$2), false).executeInParallel();
+                        new Q_GetVideoStreamTask(testMusic2.getMusicId(), new SearchYoutubeAdapter.PlayStreamListener(searchFragment$13, testMusic2, (RecyclerView.ViewHolder) this.f$2), false).executeInParallel();
                         return;
                     }
                 } else {
@@ -108,16 +108,16 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
                     return;
                 }
             case 3:
-                SearchFragment$15 searchFragment$15 = (SearchFragment$15) this.f$0;
+                SearchKwAdapter searchFragment$15 = (SearchKwAdapter) this.f$0;
                 searchFragment$15.getClass();
                 Constants.showDownload();
                 searchFragment$15.this$0.showLoading();
                 // enqueue sends the request asynchronously. The response reaches
-                // SearchFragment$15$1 together with the item.
-                Constants.getOkhttpClient().newCall((Request) this.f$2).enqueue(new SearchFragment$15$1(searchFragment$15, this.f$1));
+                // SearchKwAdapter.DownloadCallback together with the item.
+                Constants.getOkhttpClient().newCall((Request) this.f$2).enqueue(new SearchKwAdapter.DownloadCallback(searchFragment$15, this.f$1));
                 return;
             case 4:
-                SearchFragment$17 searchFragment$17 = (SearchFragment$17) this.f$0;
+                SearchJmdAdapter searchFragment$17 = (SearchJmdAdapter) this.f$0;
                 searchFragment$17.getClass();
                 Constants.showAd();
                 Q_ToastUtils.show("Loading song");
@@ -135,7 +135,7 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
                 q_PlayerManager4.playAudio(((RecyclerView.ViewHolder) this.f$2).getAdapterPosition());
                 return;
             default:
-                SearchFragment$19 searchFragment$19 = (SearchFragment$19) this.f$0;
+                SearchJucAdapter searchFragment$19 = (SearchJucAdapter) this.f$0;
                 searchFragment$19.getClass();
                 Constants.showAd();
                 Q_ToastUtils.show("Loading song");
@@ -156,9 +156,9 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
     }
 
     /**
-     * Always builds the id 1 listener for SearchFragment$11 rows.
+     * Always builds the id 1 listener for SearchVkAdapter rows.
      */
-    public /* synthetic */ SearchFragment$9$$ExternalSyntheticLambda1(SearchFragment$11 adapter, Q_TestAlbum.TestMusic testMusic, String str, RecyclerView.ViewHolder viewHolder) {
+    public /* synthetic */ SearchFragment$9$$ExternalSyntheticLambda1(SearchVkAdapter adapter, Q_TestAlbum.TestMusic testMusic, String str, RecyclerView.ViewHolder viewHolder) {
         this.$r8$classId = 1;
         this.f$0 = adapter;
         this.f$1 = testMusic;
@@ -168,7 +168,7 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
     /**
      * Id 3: f$2 holds the Request and f$1 the item, in the reverse of the argument order.
      */
-    public /* synthetic */ SearchFragment$9$$ExternalSyntheticLambda1(SearchFragment$15 adapter, Request request, Q_TestAlbum.TestMusic testMusic) {
+    public /* synthetic */ SearchFragment$9$$ExternalSyntheticLambda1(SearchKwAdapter adapter, Request request, Q_TestAlbum.TestMusic testMusic) {
         this.$r8$classId = 3;
         this.f$0 = adapter;
         this.f$2 = request;

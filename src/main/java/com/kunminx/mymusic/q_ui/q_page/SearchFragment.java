@@ -143,7 +143,7 @@ public class SearchFragment extends Q_BaseFragment {
 
             mBinding.rvJmd.addOnScrollListener(new SearchJmdScrollListener(this));
 
-            mjmdAdapter = new SearchFragment$17(this, getContext());
+            mjmdAdapter = new SearchJmdAdapter(this, getContext());
             mjmdAdapter.mList = mJMDMusiclist;
 
             mBinding.rvJmd.setAdapter(mjmdAdapter);
@@ -153,22 +153,22 @@ public class SearchFragment extends Q_BaseFragment {
             mBinding.viewPager.setVisibility(View.VISIBLE);
             mBinding.tabLayout.setVisibility(View.VISIBLE);
 
-            mYoutubeAdapter = new SearchFragment$13(this, getContext());
+            mYoutubeAdapter = new SearchYoutubeAdapter(this, getContext());
             mYoutubeAdapter.mList = mYoutubeMusiclist;
 
             mBinding.rvYoutube.setAdapter(mYoutubeAdapter);
 
-            mKWAdapter = new SearchFragment$15(this, getContext());
+            mKWAdapter = new SearchKwAdapter(this, getContext());
             mKWAdapter.mList = mKWMusiclist;
 
             mBinding.rvKw.setAdapter(mKWAdapter);
 
 
-            mAdapter = new SearchFragment$9(this, getContext());
+            mAdapter = new SearchKgAdapter(this, getContext());
             mAdapter.mList = mKGMusiclist;
             mBinding.rvKg.setAdapter(mAdapter);
 
-            mjucdAdapter = new SearchFragment$19(this, getContext());
+            mjucdAdapter = new SearchJucAdapter(this, getContext());
             mjucdAdapter.mList = mJucMusiclist;
             mBinding.rvJuc.setAdapter(mjucdAdapter);
             mBinding.rvKg.addOnScrollListener(new SearchKgScrollListener(this));
@@ -293,7 +293,7 @@ public class SearchFragment extends Q_BaseFragment {
 
 
             //vk
-            mvkAdapter = new SearchFragment$11(this, getContext(), key);
+            mvkAdapter = new SearchVkAdapter(this, getContext(), key);
 
 
             String mvkUrl = "https://rilds.com/song/215526588-" + Uri.encode(key) + "/";

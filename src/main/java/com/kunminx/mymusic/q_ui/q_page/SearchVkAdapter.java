@@ -13,7 +13,7 @@ import com.music.downloader.free.dddpui.R;
 /**
  * Row adapter for search results. The query is kept so each row's click listener receives it.
  */
-class SearchFragment$11 extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, AdapterPlayItemBinding> {
+class SearchVkAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, AdapterPlayItemBinding> {
 
 
     public final /*synthetic*/ SearchFragment this$0;
@@ -21,7 +21,7 @@ class SearchFragment$11 extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, 
     public final /*synthetic*/ String val$q;
 
 
-    public SearchFragment$11(final SearchFragment searchFragment, final Context context, final String query) {
+    public SearchVkAdapter(final SearchFragment searchFragment, final Context context, final String query) {
         super(context, R.layout.adapter_play_item);
         this.this$0 = searchFragment;
         this.val$q = query;

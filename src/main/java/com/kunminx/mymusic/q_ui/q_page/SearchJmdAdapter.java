@@ -15,11 +15,11 @@ import com.music.downloader.free.dddpui.R;
  * Row adapter with cover art. It binds title, artist and cover and wires download and row clicks
  * through shared lambda classes.
  */
-class SearchFragment$17 extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, AdapterPlayItemBinding> {
+class SearchJmdAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, AdapterPlayItemBinding> {
 
     public final SearchFragment this$0;
 
-    public SearchFragment$17(SearchFragment searchFragment, Context context) {
+    public SearchJmdAdapter(SearchFragment searchFragment, Context context) {
         super(context, R.layout.adapter_play_item);
         this.this$0 = searchFragment;
     }
@@ -31,7 +31,7 @@ class SearchFragment$17 extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, 
         // The cover is loaded from getCoverImg() into the row's image view.
         Glide.with(binding.ivCover.getContext()).load(item.getCoverImg()).into(binding.ivCover);
         int currentIndex = Q_PlayerManager.sManager.mController.mPlayingInfoManager.mAlbumIndex;
-        // The same lambda classes are reused by SearchFragment$19 with trailing ints 4 and 5
+        // The same lambda classes are reused by SearchJucAdapter with trailing ints 4 and 5
         // instead of 3 and 4.
         binding.ivDownload.setOnClickListener(new DrawerFragment$2$$ExternalSyntheticLambda0(this, item, 3));
         binding.getRoot().setOnClickListener(new SearchFragment$9$$ExternalSyntheticLambda1(this, item, holder, 4));

@@ -12,13 +12,13 @@ import com.music.downloader.free.dddpui.R;
 
 /**
  * Row adapter with title and artist only. Click wiring reuses the lambda classes of
- * SearchFragment$17 with trailing ints 4 and 5.
+ * SearchJmdAdapter with trailing ints 4 and 5.
  */
-class SearchFragment$19 extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, AdapterPlayItemBinding> {
+class SearchJucAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, AdapterPlayItemBinding> {
 
     public final SearchFragment this$0;
 
-    public SearchFragment$19(SearchFragment fragment, Context context) {
+    public SearchJucAdapter(SearchFragment fragment, Context context) {
         super(context, R.layout.adapter_play_item);
         this.this$0 = fragment;
     }
