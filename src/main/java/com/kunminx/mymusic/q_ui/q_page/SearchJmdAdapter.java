@@ -33,7 +33,7 @@ class SearchJmdAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, A
         int currentIndex = Q_PlayerManager.sManager.mController.mPlayingInfoManager.mAlbumIndex;
         // The same lambda classes are reused by SearchJucAdapter with trailing ints 4 and 5
         // instead of 3 and 4.
-        binding.ivDownload.setOnClickListener(new DrawerFragment$2$$ExternalSyntheticLambda0(this, item, 3));
-        binding.getRoot().setOnClickListener(new SearchFragment$9$$ExternalSyntheticLambda1(this, item, holder, 4));
+        binding.ivDownload.setOnClickListener(new SearchDownloadClickListener(this, item, 3));
+        binding.getRoot().setOnClickListener(new SearchRowClickListener(this, item, holder, 4));
     }
 }

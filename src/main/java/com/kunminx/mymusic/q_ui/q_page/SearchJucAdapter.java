@@ -30,7 +30,7 @@ class SearchJucAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, A
         binding2.tvTitle.setText(item2.getTitle());
         binding2.tvArtist.setText(item2.getArtist().getName());
         int currentIndex = Q_PlayerManager.sManager.mController.mPlayingInfoManager.mAlbumIndex;
-        binding2.ivDownload.setOnClickListener(new DrawerFragment$2$$ExternalSyntheticLambda0(this, item2, 4));
-        binding2.getRoot().setOnClickListener(new SearchFragment$9$$ExternalSyntheticLambda1(this, item2, holder, 5));
+        binding2.ivDownload.setOnClickListener(new SearchDownloadClickListener(this, item2, 4));
+        binding2.getRoot().setOnClickListener(new SearchRowClickListener(this, item2, holder, 5));
     }
 }

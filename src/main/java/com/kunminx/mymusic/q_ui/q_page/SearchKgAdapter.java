@@ -36,8 +36,8 @@ class SearchKgAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, Ad
         Glide.with(adapterPlayItemBinding.ivCover.getContext()).load(testMusic.getCoverImg()).into(adapterPlayItemBinding.ivCover);
         // Listeners are created anew on each bind so they hold the item shown now. Id 5 handles
         // the download icon and id 0 the row tap.
-        adapterPlayItemBinding.ivDownload.setOnClickListener(new DrawerFragment$2$$ExternalSyntheticLambda0(this, testMusic, 5));
-        adapterPlayItemBinding.getRoot().setOnClickListener(new SearchFragment$9$$ExternalSyntheticLambda1(this, testMusic, viewHolder, 0));
+        adapterPlayItemBinding.ivDownload.setOnClickListener(new SearchDownloadClickListener(this, testMusic, 5));
+        adapterPlayItemBinding.getRoot().setOnClickListener(new SearchRowClickListener(this, testMusic, viewHolder, 0));
     }
 
     /**

@@ -42,7 +42,7 @@ class SearchKwAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, Ad
         // The id follows the MUSIC_ prefix, so music id 123 gives rid=MUSIC_123.
         final String url = "https://antiserver.kuwo.cn/anti.s?response=url&type=convert_url&br=128kmp3&format=mp3&rid=MUSIC_" + item.getMusicId();
         final Request request = new Request.Builder().url(url).build();
-        binding.ivDownload.setOnClickListener(new SearchFragment$9$$ExternalSyntheticLambda1(this, request, item));
+        binding.ivDownload.setOnClickListener(new SearchRowClickListener(this, request, item));
         binding.getRoot().setOnClickListener(new RowClickListener(this, request, item, holder));
     }
 

@@ -35,8 +35,8 @@ class SearchVkAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, Ad
         int position = Q_PlayerManager.sManager.mController.mPlayingInfoManager.mAlbumIndex;
 
         // The trailing 1 is passed to the shared click listener. The YouTube adapter passes 2.
-        binding.ivDownload.setOnClickListener(new DrawerFragment$2$$ExternalSyntheticLambda0(this, item, 1));
+        binding.ivDownload.setOnClickListener(new SearchDownloadClickListener(this, item, 1));
 
-        binding.getRoot().setOnClickListener(new SearchFragment$9$$ExternalSyntheticLambda1(this, item, val$q, holder));
+        binding.getRoot().setOnClickListener(new SearchRowClickListener(this, item, val$q, holder));
     }
 }

@@ -42,9 +42,9 @@ class SearchYoutubeAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusi
         Glide.with(binding.ivCover.getContext()).load(item.getCoverImg()).into(binding.ivCover);
 
         // 2 is the value passed to the shared listener. The query adapter passes 1.
-        binding.ivDownload.setOnClickListener(new DrawerFragment$2$$ExternalSyntheticLambda0(this, item, 2));
+        binding.ivDownload.setOnClickListener(new SearchDownloadClickListener(this, item, 2));
 
-        binding.getRoot().setOnClickListener(new SearchFragment$9$$ExternalSyntheticLambda1(this, item, holder, 2));
+        binding.getRoot().setOnClickListener(new SearchRowClickListener(this, item, holder, 2));
     }
 
     /**

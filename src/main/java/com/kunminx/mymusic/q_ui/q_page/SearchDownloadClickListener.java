@@ -16,12 +16,12 @@ import com.kunminx.mymusic.q_youtube.Q_GetVideoStreamTask;
  * 5 is SearchKgAdapter.
  * The url is resolved as the row click does, then the fragment downloads the item.
  */
-public final /* synthetic */ class DrawerFragment$2$$ExternalSyntheticLambda0 implements View.OnClickListener {
+public final class SearchDownloadClickListener implements View.OnClickListener {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ SimpleBaseBindingAdapter f$0;
     public final /* synthetic */ Q_TestAlbum.TestMusic f$1;
 
-    public /* synthetic */ DrawerFragment$2$$ExternalSyntheticLambda0(SimpleBaseBindingAdapter adapter, Q_TestAlbum.TestMusic testMusic, int i) {
+    public SearchDownloadClickListener(SimpleBaseBindingAdapter adapter, Q_TestAlbum.TestMusic testMusic, int i) {
         this.$r8$classId = i;
         this.f$0 = adapter;
         this.f$1 = testMusic;

@@ -19,14 +19,16 @@ import okhttp3.Request;
 /**
  * One click listener shared by several result adapters. $r8$classId picks the branch and decides
  * what f$0, f$1 and f$2 must hold.
+ * It is the row tap of every result list but KW's, whose row has its own listener; for KW it
+ * serves the download icon (id 3).
  */
-public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 implements View.OnClickListener {
+public final class SearchRowClickListener implements View.OnClickListener {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ SimpleBaseBindingAdapter f$0;
     public final /* synthetic */ Q_TestAlbum.TestMusic f$1;
     public final /* synthetic */ Object f$2;
 
-    public /* synthetic */ SearchFragment$9$$ExternalSyntheticLambda1(SimpleBaseBindingAdapter adapter, Q_TestAlbum.TestMusic testMusic, RecyclerView.ViewHolder viewHolder, int i) {
+    public SearchRowClickListener(SimpleBaseBindingAdapter adapter, Q_TestAlbum.TestMusic testMusic, RecyclerView.ViewHolder viewHolder, int i) {
         this.$r8$classId = i;
         this.f$0 = adapter;
         this.f$1 = testMusic;
@@ -158,7 +160,7 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
     /**
      * Always builds the id 1 listener for SearchVkAdapter rows.
      */
-    public /* synthetic */ SearchFragment$9$$ExternalSyntheticLambda1(SearchVkAdapter adapter, Q_TestAlbum.TestMusic testMusic, String str, RecyclerView.ViewHolder viewHolder) {
+    public SearchRowClickListener(SearchVkAdapter adapter, Q_TestAlbum.TestMusic testMusic, String str, RecyclerView.ViewHolder viewHolder) {
         this.$r8$classId = 1;
         this.f$0 = adapter;
         this.f$1 = testMusic;
@@ -168,7 +170,7 @@ public final /* synthetic */ class SearchFragment$9$$ExternalSyntheticLambda1 im
     /**
      * Id 3: f$2 holds the Request and f$1 the item, in the reverse of the argument order.
      */
-    public /* synthetic */ SearchFragment$9$$ExternalSyntheticLambda1(SearchKwAdapter adapter, Request request, Q_TestAlbum.TestMusic testMusic) {
+    public SearchRowClickListener(SearchKwAdapter adapter, Request request, Q_TestAlbum.TestMusic testMusic) {
         this.$r8$classId = 3;
         this.f$0 = adapter;
         this.f$2 = request;
