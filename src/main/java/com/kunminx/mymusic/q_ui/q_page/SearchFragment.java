@@ -320,7 +320,7 @@ public class SearchFragment extends Q_BaseFragment {
 
             } catch (IOException e) {
                 try {
-                    getActivity().runOnUiThread(new SearchFragment$14(this));
+                    getActivity().runOnUiThread(new SearchYoutubeFailureRunnable(this));
                 } catch (Exception f) {
                 }
             }

@@ -2,13 +2,13 @@ package com.kunminx.mymusic.q_ui.q_page;
 
 import android.view.View;
 
-class SearchFragment$14 implements Runnable {
+class SearchYoutubeFailureRunnable implements Runnable {
 
 
     public final /*synthetic*/ SearchFragment this$0;
 
 
-    public SearchFragment$14(final SearchFragment searchFragment) {
+    public SearchYoutubeFailureRunnable(final SearchFragment searchFragment) {
         this.this$0 = searchFragment;
     }
 
