@@ -35,17 +35,17 @@ public final class SearchDownloadClickListener implements View.OnClickListener {
                 searchFragment = ((SearchVkAdapter) this.f$0).this$0;
                 break;
             case 2:
-                SearchYoutubeAdapter searchFragment$13 = (SearchYoutubeAdapter) this.f$0;
-                searchFragment = searchFragment$13.this$0;
+                SearchYoutubeAdapter youtubeAdapter = (SearchYoutubeAdapter) this.f$0;
+                searchFragment = youtubeAdapter.this$0;
                 Constants.showDownload();
                 // YouTube rows carry only the video id: the audio url is looked up first, by the
                 // engine the config names, and the listener downloads.
                 if (testMusic.getUrl() == null || "".equals(testMusic.getUrl())) {
                     searchFragment.showLoading();
                     if (Q_App.getFreeMusic().TubeEngine.equals("2")) {
-                        new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchYoutubeAdapter.DownloadListener(searchFragment$13, testMusic)).executeInParallel();
+                        new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchYoutubeAdapter.DownloadListener(youtubeAdapter, testMusic)).executeInParallel();
                     } else {
-                        new Q_GetVideoStreamTask(testMusic.getMusicId(), new SearchYoutubeAdapter.DownloadStreamListener(searchFragment$13, testMusic), false).executeInParallel();
+                        new Q_GetVideoStreamTask(testMusic.getMusicId(), new SearchYoutubeAdapter.DownloadStreamListener(youtubeAdapter, testMusic), false).executeInParallel();
                     }
                     return;
                 }
@@ -59,12 +59,12 @@ public final class SearchDownloadClickListener implements View.OnClickListener {
                 searchFragment = ((SearchJucAdapter) this.f$0).this$0;
                 break;
             default:
-                SearchKgAdapter searchFragment$9 = (SearchKgAdapter) this.f$0;
-                searchFragment = searchFragment$9.this$0;
+                SearchKgAdapter kgAdapter = (SearchKgAdapter) this.f$0;
+                searchFragment = kgAdapter.this$0;
                 Constants.showDownload();
                 if (testMusic.getUrl() == null || "".equals(testMusic.getUrl())) {
                     searchFragment.showLoading();
-                    new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchKgAdapter.DownloadListener(searchFragment$9, testMusic)).executeInParallel();
+                    new GetYoutubeVideoTask(testMusic.getMusicId(), new SearchKgAdapter.DownloadListener(kgAdapter, testMusic)).executeInParallel();
                     return;
                 }
                 searchFragment.currentMusic = testMusic;

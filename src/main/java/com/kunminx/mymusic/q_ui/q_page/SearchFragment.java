@@ -388,8 +388,7 @@ public class SearchFragment extends Q_BaseFragment {
                 .addHeader("Referer", "http://www.kuwo.cn/search/list")
                 .build();
 
-        Request reqyest2 = request2;
-        Constants.getOkhttpClient().newCall(reqyest2).enqueue(new SearchKwCallback(this));
+        Constants.getOkhttpClient().newCall(request2).enqueue(new SearchKwCallback(this));
     }
 
 
