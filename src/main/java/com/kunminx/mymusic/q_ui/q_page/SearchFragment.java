@@ -141,9 +141,9 @@ public class SearchFragment extends Q_BaseFragment {
             mBinding.viewPager.setVisibility(View.GONE);
             mBinding.tabLayout.setVisibility(View.GONE);
 
-            mBinding.rvJmd.addOnScrollListener(new SearchFragment$2(this));
+            mBinding.rvJmd.addOnScrollListener(new SearchJmdScrollListener(this));
 
-            mjmdAdapter = new SearchFragment$17(this, getContext());
+            mjmdAdapter = new SearchJmdAdapter(this, getContext());
             mjmdAdapter.mList = mJMDMusiclist;
 
             mBinding.rvJmd.setAdapter(mjmdAdapter);
@@ -153,28 +153,28 @@ public class SearchFragment extends Q_BaseFragment {
             mBinding.viewPager.setVisibility(View.VISIBLE);
             mBinding.tabLayout.setVisibility(View.VISIBLE);
 
-            mYoutubeAdapter = new SearchFragment$13(this, getContext());
+            mYoutubeAdapter = new SearchYoutubeAdapter(this, getContext());
             mYoutubeAdapter.mList = mYoutubeMusiclist;
 
             mBinding.rvYoutube.setAdapter(mYoutubeAdapter);
 
-            mKWAdapter = new SearchFragment$15(this, getContext());
+            mKWAdapter = new SearchKwAdapter(this, getContext());
             mKWAdapter.mList = mKWMusiclist;
 
             mBinding.rvKw.setAdapter(mKWAdapter);
 
 
-            mAdapter = new SearchFragment$9(this, getContext());
+            mAdapter = new SearchKgAdapter(this, getContext());
             mAdapter.mList = mKGMusiclist;
             mBinding.rvKg.setAdapter(mAdapter);
 
-            mjucdAdapter = new SearchFragment$19(this, getContext());
+            mjucdAdapter = new SearchJucAdapter(this, getContext());
             mjucdAdapter.mList = mJucMusiclist;
             mBinding.rvJuc.setAdapter(mjucdAdapter);
-            mBinding.rvKg.addOnScrollListener(new SearchFragment$3(this));
-            mBinding.rvYoutube.addOnScrollListener(new SearchFragment$4(this));
-            mBinding.rvJuc.addOnScrollListener(new SearchFragment$5(this));
-            mBinding.rvKw.addOnScrollListener(new SearchFragment$6(this));
+            mBinding.rvKg.addOnScrollListener(new SearchKgScrollListener(this));
+            mBinding.rvYoutube.addOnScrollListener(new SearchYoutubeScrollListener(this));
+            mBinding.rvJuc.addOnScrollListener(new SearchJucScrollListener(this));
+            mBinding.rvKw.addOnScrollListener(new SearchKwScrollListener(this));
 
         }
 
@@ -234,9 +234,9 @@ public class SearchFragment extends Q_BaseFragment {
         }
 
 
-        searchView.setOnFocusChangeListener(new SearchFragment$7(this));
+        searchView.setOnFocusChangeListener(new SearchFocusListener(this));
 
-        searchView.setOnQueryTextListener(new SearchFragment$8(this));
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
 
     public class GetSuggestions extends Q_AsyncTaskParallel<Void, Void, List> {
@@ -293,7 +293,7 @@ public class SearchFragment extends Q_BaseFragment {
 
 
             //vk
-            mvkAdapter = new SearchFragment$11(this, getContext(), key);
+            mvkAdapter = new SearchVkAdapter(this, getContext(), key);
 
 
             String mvkUrl = "https://rilds.com/song/215526588-" + Uri.encode(key) + "/";
@@ -304,7 +304,7 @@ public class SearchFragment extends Q_BaseFragment {
                     .url(mvkUrl)
                     .build();
 
-            Constants.getOkhttpClient().newCall(request2).enqueue(new SearchFragment$12(this));
+            Constants.getOkhttpClient().newCall(request2).enqueue(new SearchVkCallback(this));
 
 
             //youtube
@@ -320,7 +320,7 @@ public class SearchFragment extends Q_BaseFragment {
 
             } catch (IOException e) {
                 try {
-                    getActivity().runOnUiThread(new SearchFragment$14(this));
+                    getActivity().runOnUiThread(new SearchYoutubeFailureRunnable(this));
                 } catch (Exception f) {
                 }
             }
@@ -388,8 +388,7 @@ public class SearchFragment extends Q_BaseFragment {
                 .addHeader("Referer", "http://www.kuwo.cn/search/list")
                 .build();
 
-        Request reqyest2 = request2;
-        Constants.getOkhttpClient().newCall(reqyest2).enqueue(new SearchFragment$16(this));
+        Constants.getOkhttpClient().newCall(request2).enqueue(new SearchKwCallback(this));
     }
 
 
@@ -422,7 +421,7 @@ public class SearchFragment extends Q_BaseFragment {
                 .build();
 
 
-        Constants.getOkhttpClient().newCall(request2).enqueue(new SearchFragment$20(this));
+        Constants.getOkhttpClient().newCall(request2).enqueue(new SearchJucCallback(this));
     }
 
 
@@ -719,7 +718,7 @@ public class SearchFragment extends Q_BaseFragment {
                 .build();
 
         Call call = Constants.getOkhttpClient().newCall(request);
-        call.enqueue(new SearchFragment$18(this));
+        call.enqueue(new SearchJmdCallback(this));
     }
 
 }
