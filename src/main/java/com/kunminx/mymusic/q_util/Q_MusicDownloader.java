@@ -25,7 +25,7 @@ public abstract class Q_MusicDownloader {
     public String downloadUrl;
     public String title;
 
-    public Q_MusicDownloader setContex(Context context) {
+    public Q_MusicDownloader setContext(Context context) {
         this.context = context;
         return this;
     }

@@ -200,7 +200,7 @@ public class SearchFragment extends Q_BaseFragment {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 new Downloader()
-                        .setContex(getContext())
+                        .setContext(getContext())
                         .setDownloadUrl(currentMusic.getUrl())
                         .setTitle(currentMusic.getTitle())
                         .download();
@@ -258,7 +258,7 @@ public class SearchFragment extends Q_BaseFragment {
                     historys.clear();
                     historys.addAll(suggestions);
                 });
-                getActivity().runOnUiThread(new SearchFragment$GetSuggestions$1(this));
+                getActivity().runOnUiThread(new RefreshRunnable(this));
 
 
             } catch (final Exception e) {
@@ -268,6 +268,20 @@ public class SearchFragment extends Q_BaseFragment {
             return result;
         }
 
+        static class RefreshRunnable implements Runnable {
+            public final SearchFragment.GetSuggestions this$1;
+
+            public RefreshRunnable(SearchFragment.GetSuggestions getSuggestions) {
+                this.this$1 = getSuggestions;
+            }
+
+            /**
+             * Refreshes the suggestion list. As a Runnable, it can be run on the UI thread.
+             */
+            public final void run() {
+                this.this$1.this$0.searchHistoryAdapter.notifyDataSetChanged();
+            }
+        }
     }
 
 
@@ -452,20 +466,10 @@ public class SearchFragment extends Q_BaseFragment {
     void download() {
         disa();
         new Downloader()
-                .setContex(getContext())
+                .setContext(getContext())
                 .setDownloadUrl(currentMusic.getUrl())
                 .setTitle(currentMusic.getTitle())
                 .download();
-    }
-
-
-    static void _$$Nest$mdownload(SearchFragment searchFragment) {
-        searchFragment.download();
-    }
-
-
-    static void _$$Nest$mshowLoading(SearchFragment searchFragment) {
-        searchFragment.showLoading();
     }
 
 
@@ -560,15 +564,15 @@ public class SearchFragment extends Q_BaseFragment {
                             return;
                         }
                         mYoutubeMusiclist.addAll(found);
-                        new SearchFragment$GetYoutubeMusic$2(this).run();
+                        new ResultsRunnable(this).run();
                         if (mYoutubeMusiclist.isEmpty()) {
-                            new SearchFragment$GetYoutubeMusic$1(this).run();
+                            new EmptyRunnable(this).run();
                         }
                     });
                 } catch (Exception e) {
 
                     try {
-                        getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic$3(this));
+                        getActivity().runOnUiThread(new FallbackRunnable(this));
                     } catch (Exception f) {
                     }
 
@@ -586,6 +590,55 @@ public class SearchFragment extends Q_BaseFragment {
         @Override
         public void onPostExecute(List result) {
 
+        }
+
+        static class EmptyRunnable implements Runnable {
+            public final SearchFragment.GetYoutubeMusic this$1;
+
+            public EmptyRunnable(SearchFragment.GetYoutubeMusic youtubeMusic) {
+                this.this$1 = youtubeMusic;
+            }
+
+            /**
+             * Shows the empty notice for the video list and leaves its progress bar as it is.
+             */
+            public final void run() {
+                this.this$1.this$0.mBinding.noMusicYt.setVisibility(0);
+            }
+        }
+
+        static class ResultsRunnable implements Runnable {
+            public final SearchFragment.GetYoutubeMusic this$1;
+
+            public ResultsRunnable(SearchFragment.GetYoutubeMusic youtubeMusic) {
+                this.this$1 = youtubeMusic;
+            }
+
+            /**
+             * Results are in: the progress bar is hidden, then the adapter redraws the list.
+             */
+            public final void run() {
+                SearchFragment.GetYoutubeMusic getYoutubeMusic = this.this$1;
+                getYoutubeMusic.this$0.mBinding.pbYoutubeLoading.setVisibility(8);
+                getYoutubeMusic.this$0.mYoutubeAdapter.notifyDataSetChanged();
+            }
+        }
+
+        static class FallbackRunnable implements Runnable {
+            public final SearchFragment.GetYoutubeMusic this$1;
+
+            public FallbackRunnable(SearchFragment.GetYoutubeMusic youtubeMusic) {
+                this.this$1 = youtubeMusic;
+            }
+
+            /**
+             * No results: the progress bar is hidden and the empty notice shown in its place.
+             */
+            public final void run() {
+                SearchFragment.GetYoutubeMusic getYoutubeMusic = this.this$1;
+                getYoutubeMusic.this$0.mBinding.pbYoutubeLoading.setVisibility(8);
+                getYoutubeMusic.this$0.mBinding.noMusicYt.setVisibility(0);
+            }
         }
     }
 
@@ -668,15 +721,15 @@ public class SearchFragment extends Q_BaseFragment {
                             return;
                         }
                         mKGMusiclist.addAll(found);
-                        new SearchFragment$GetYoutubeMusic2$2(this).run();
+                        new ResultsRunnable(this).run();
                         if (mKGMusiclist.isEmpty()) {
-                            new SearchFragment$GetYoutubeMusic2$1(this).run();
+                            new EmptyRunnable(this).run();
                         }
                     });
                 } catch (Exception e) {
 
                     try {
-                        getActivity().runOnUiThread(new SearchFragment$GetYoutubeMusic2$3(this));
+                        getActivity().runOnUiThread(new FallbackRunnable(this));
 
                     } catch (Exception f) {
                     }
@@ -698,6 +751,55 @@ public class SearchFragment extends Q_BaseFragment {
         }
 
 
+
+        static class EmptyRunnable implements Runnable {
+            public final SearchFragment.GetYoutubeMusic2 this$1;
+
+            public EmptyRunnable(SearchFragment.GetYoutubeMusic2 youtubeMusic2) {
+                this.this$1 = youtubeMusic2;
+            }
+
+            /**
+             * Shows the empty notice for the Kg list and leaves its progress bar as it is.
+             */
+            public final void run() {
+                this.this$1.this$0.mBinding.noMusicKg.setVisibility(0);
+            }
+        }
+
+        static class ResultsRunnable implements Runnable {
+            public final SearchFragment.GetYoutubeMusic2 this$1;
+
+            public ResultsRunnable(SearchFragment.GetYoutubeMusic2 youtubeMusic2) {
+                this.this$1 = youtubeMusic2;
+            }
+
+            /**
+             * Results are in: the Kg progress bar is hidden, then mAdapter redraws the list.
+             */
+            public final void run() {
+                SearchFragment.GetYoutubeMusic2 getYoutubeMusic2 = this.this$1;
+                getYoutubeMusic2.this$0.mBinding.pbKgLoading.setVisibility(8);
+                getYoutubeMusic2.this$0.mAdapter.notifyDataSetChanged();
+            }
+        }
+
+        static class FallbackRunnable implements Runnable {
+            public final SearchFragment.GetYoutubeMusic2 this$1;
+
+            public FallbackRunnable(SearchFragment.GetYoutubeMusic2 youtubeMusic2) {
+                this.this$1 = youtubeMusic2;
+            }
+
+            /**
+             * No results: the Kg progress bar is hidden and the empty notice shown in its place.
+             */
+            public final void run() {
+                SearchFragment.GetYoutubeMusic2 getYoutubeMusic2 = this.this$1;
+                getYoutubeMusic2.this$0.mBinding.pbKgLoading.setVisibility(8);
+                getYoutubeMusic2.this$0.mBinding.noMusicKg.setVisibility(0);
+            }
+        }
     }
 
     public class ClickProxy {

@@ -67,7 +67,7 @@ class SearchKwAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, Ad
         public final void onClick(View view) {
             // The ad call runs first, on every click, before loading starts.
             Constants.showAd();
-            SearchFragment._$$Nest$mshowLoading(this.f$0.this$0);
+            this.f$0.this$0.showLoading();
             // The response is handled by PlayCallback, which plays from this row's position.
             Constants.getOkhttpClient().newCall(this.f$1).enqueue(new PlayCallback(this.f$0, this.f$2, this.f$3));
         }
@@ -113,7 +113,7 @@ class SearchKwAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusic, Ad
             this$1.this$0.disa();
             val$item.setUrl(body);
             this$1.this$0.currentMusic = val$item;
-            SearchFragment._$$Nest$mdownload(this$1.this$0);
+            this$1.this$0.download();
         }
 
         static class FailureRunnable implements Runnable {

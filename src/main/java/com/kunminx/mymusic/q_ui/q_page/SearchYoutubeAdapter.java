@@ -77,7 +77,7 @@ class SearchYoutubeAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusi
             val$item.setUrl(downloadUrl);
             // currentMusic is set first because the download call takes no item argument.
             this$1.this$0.currentMusic = val$item;
-            SearchFragment._$$Nest$mdownload(this$1.this$0);
+            this$1.this$0.download();
         }
     }
 
@@ -105,7 +105,7 @@ class SearchYoutubeAdapter extends SimpleBaseBindingAdapter<Q_TestAlbum.TestMusi
             val$item.setUrl(downloadUrl);
             // currentMusic must be set before the download call, which takes no item argument.
             this$1.this$0.currentMusic = val$item;
-            SearchFragment._$$Nest$mdownload(this$1.this$0);
+            this$1.this$0.download();
         }
 
         @Override
